@@ -1,0 +1,288 @@
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.LayerManager;
+import javax.microedition.lcdui.game.TiledLayer;
+
+/**
+ * Horizontal picker: a strip with one cell per option slides to the selected cell over a timed
+ * animation, and the selected option's name is drawn below it.
+ */
+public final class OptionPicker extends ValueSelector {
+    /**
+     * Number of animation steps. It must not exceed 10, the length of offsets and bounceOffsets,
+     * which shiftOffsets indexes up to frameCount.
+     */
+    private final int frameCount = DefaultConfig.offsets.length;
+    /**
+     * These sum to zero, so a bounce leaves the strip where it started.
+     */
+    private static final int[] bounceOffsets = {+2, +3, -3, -4, -3, +3, +4, +3,
+        -3, -2
+    };
+    private int frame;
+    private int selectedIndex;
+    private int[] offsets = new int[bounceOffsets.length];
+
+    private String[] options;
+    private int[] cellCounts;
+
+    private Image strip;
+    private Image backImage;
+    private Image overlayImage;
+    private Image centerImage;
+
+    private int cellWidth;
+
+    private LayerManager layers = new LayerManager();
+    private TiledLayer stripLayer;
+    private TiledLayer backLayer;
+    private TiledLayer overlayLayer;
+    private TiledLayer centerLayer;
+    private Timer timer;
+    private TimerTask animTask;
+
+    public OptionPicker(String labelText, int width, int height,
+            String[] options, int[] cellCounts, int selected, Image overlayImage,
+            Image stripImage, Image centerImage, Image backImage) {
+        super(width, height);
+
+        // frame equal to frameCount means no steps are left to play, so the first shiftOffsets
+        // starts from zeros.
+        frame = frameCount;
+        setMaxValue(options.length - 1);
+        this.options = options;
+        this.cellCounts = cellCounts;
+        selectedIndex = selected;
+        super.value = selected;
+
+        strip = stripImage;
+        // The strip image holds 27 equal-width cells.
+        cellWidth = strip.getWidth() / 27;
+
+        this.backImage = backImage;
+        this.centerImage = centerImage;
+        this.overlayImage = overlayImage;
+
+        buildLayers();
+        addButtons(ImageCache.getSheet("/leftTriangleButton.png"),
+            ImageCache.getSheet("/rightTriangleButton.png"),
+            ButtonLayout.frameIndices, 2, -3, 32);
+        keyHandler = new ItemUpdater(this);
+    }
+
+    public final void hideNotify() {
+        stopAnimation();
+    }
+
+    private void buildLayers() {
+        if (null != backImage) {
+            backLayer = new TiledLayer(1, 1, backImage, backImage.getWidth(),
+                    backImage.getHeight());
+            final int layerNumber = 0;
+            backLayer.fillCells(0, 0, 1, 1, layerNumber + 1);
+            backLayer.setPosition((width - backImage.getWidth()) / 2, 0);
+            layers.append(backLayer);
+        }
+
+        centerLayer = new TiledLayer(1, 1, centerImage, centerImage.getWidth(),
+                centerImage.getHeight());
+        final int firstLayerIndex = 0;
+        centerLayer.fillCells(0, 0, 1, 1, firstLayerIndex + 1);
+        // Sits 14 px above the vertical centre (-18 + 4).
+        centerLayer.setPosition((width - centerImage.getWidth()) / 2, -18 + 4
+            + (height - centerImage.getHeight()) / 2);
+        layers.append(centerLayer);
+
+        // One column per option. Tile numbers are 1-based (0 is empty), so cellCounts[col] picks
+        // tile cellCounts[col] + 1.
+        stripLayer = new TiledLayer(maxValue + 1, 1, strip,
+                strip.getWidth() / 27,
+                strip.getHeight());
+        for (int col = 0; col <= maxValue; ++col) {
+            stripLayer.fillCells(col, 0, 1, 1, 1
+                + cellCounts[col]);
+        }
+        stripLayer.setPosition(cellX(getValue()), 0
+            + (height - strip.getHeight()) / 2);
+        layers.append(stripLayer);
+
+        if (null != overlayImage) {
+            overlayLayer = new TiledLayer(1, 1, overlayImage,
+                    overlayImage.getWidth(), overlayImage.getHeight());
+            layers.append(overlayLayer);
+            final int firstCellIndex = 0;
+            overlayLayer.fillCells(0, 0, 1, 1,
+                firstCellIndex + 1);
+        }
+        layers.setViewWindow(0, 0, width, height + 20);
+    }
+
+    /**
+     * Offsets not yet played are carried over before the new shift is added, so quick repeated
+     * presses chain smoothly. A zero shift plays the bounce. Steps run every 100 ms. After the
+     * last step the strip is set exactly to cellX, so any accumulated drift is removed.
+     */
+    public final void onValueChanged(int newValue) {
+        final int shift = newValue - selectedIndex;
+        shiftOffsets(shift, frame);
+        selectedIndex = newValue;
+        frame = 0;
+        if (timer == null) {
+            timer = new Timer();
+            animTask = new TimerTask() {
+                public final void run() {
+                    // Moves happen under ItemScreen.lock so they don't interleave with other code
+                    // holding that lock.
+                    synchronized (ItemScreen.lock) {
+                        stripLayer.move(offsets[frame++], 0);
+                        if (frame >= frameCount) {
+                            stopAnimation();
+                            stripLayer.setPosition(cellX(getValue()), 0
+                                + (height - strip.getHeight()) / 2);
+                        }
+                        updateScreen();
+                    }
+                }
+            };
+            timer.scheduleAtFixedRate(animTask, 0, 100);
+        }
+    }
+
+    /**
+     * x that centres a column's cell, for example width 176 and cellWidth 32: column 0 gives 72,
+     * column 2 gives 8.
+     */
+    private int cellX(int column) {
+        return (width - cellWidth) / 2
+            - column * cellWidth;
+    }
+
+    /**
+     * Moves the unplayed offsets from startAt to the front and zero-fills the rest. It then adds
+     * either the bounce or -shift times the step table, so a positive shift moves the strip left.
+     */
+    private void shiftOffsets(int shift, int startAt) {
+        for (int i = 0; i < frameCount; ++i) {
+            if (startAt < frameCount) {
+                offsets[i] = offsets[startAt++];
+            } else {
+                offsets[i] = 0;
+            }
+            if (0 == shift) {
+                offsets[i] += bounceOffsets[i];
+            } else {
+                offsets[i] -= shift * DefaultConfig.offsets[i];
+            }
+        }
+    }
+
+    /**
+     * Works when nothing is running. Clearing both references lets the next value change start a
+     * new timer.
+     */
+    private void stopAnimation() {
+        if (null != timer) {
+            timer.cancel();
+        }
+        if (null != animTask) {
+            animTask.cancel();
+        }
+        timer = null;
+        animTask = null;
+    }
+
+    public final void paint(Graphics g, int left, int top) {
+        // The net effect places the layers at y 0 of the incoming origin, whatever top is; the
+        // translation is undone afterwards.
+        g.translate(0, -19);
+        layers.paint(g, left, 19);
+        g.translate(0, 19);
+        g.setColor(16777215);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
+        String drinkName = NumberFormat.ellipsize(
+            options[getValue()], g, 140);
+        g.drawString(drinkName, left + width / 2, top + height
+                - 2, Graphics.HCENTER | Graphics.BOTTOM);
+        paintItems(g);
+        g.setColor(37610);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.drawString("Full Version: More Drinks",
+            Constants.screenWidth / 2, 1, Graphics.TOP | Graphics.HCENTER);
+    }
+
+    /**
+     * Getter for
+     * @see #offsets
+     */
+    public static final int[] getOffsets(OptionPicker lh) {
+        return lh.offsets;
+    }
+
+    /**
+     * Returns the current frame and advances it.
+     * @see #frame
+     */
+    public static final int nextFrame(OptionPicker lh) {
+        return lh.frame++;
+    }
+
+    /**
+     * Getter for
+     * @see #stripLayer
+     */
+    public static final TiledLayer getStripLayer(OptionPicker lh) {
+        return lh.stripLayer;
+    }
+
+    /**
+     * Getter for
+     * @see #frame
+     */
+    public static final int getFrame(OptionPicker lh) {
+        return lh.frame;
+    }
+
+    /**
+     * Getter for
+     * @see #frameCount
+     */
+    public static final int getFrameCount(OptionPicker lh) {
+        return lh.frameCount;
+    }
+
+    /**
+     * Delegating method for
+     * @see #stopAnimation()
+     */
+    public static final void stopAnimationOf(OptionPicker lh) {
+        lh.stopAnimation();
+    }
+
+    /**
+     * Delegating method for
+     * @see #cellX(int)
+     */
+    public static final int cellXOf(OptionPicker lh, int column) {
+        return lh.cellX(column);
+    }
+
+    /**
+     * Getter for
+     * @see #strip
+     */
+    public static final Image getStripImage(OptionPicker lh) {
+        return lh.strip;
+    }
+
+    /**
+     * Calls
+     * @see ScreenItem#updateScreen()
+     */
+    public static final void refreshScreen(OptionPicker lh) {
+        lh.updateScreen();
+    }
+}

@@ -1,0 +1,63 @@
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class SplashScreen extends ItemScreen implements CommandListener {
+    /**
+     * When the timer fires, showOptions runs on the timer thread.
+     */
+    public Timer timer = new Timer();
+
+    /**
+     * The whole splash is rendered once into a screen-sized image. Each part is top-centred
+     * (anchor 17).
+     */
+    public SplashScreen() {
+        super("");
+        int screenW;
+        Image splash;
+        Graphics g;
+        Image bg = ImageCache.loadImage("/fsBg.png");
+        g = (splash = Image.createImage(screenW = Constants.screenWidth, Constants.screenHeight)).getGraphics();
+        g.drawImage(bg, 0, 0, 20);
+        Image hh;
+        g.drawImage(hh = ImageCache.loadImage("/hH.png"), screenW / 2, 10, 17);
+        Image logo;
+        g.drawImage(logo = ImageCache.loadImage("/logo.png"), screenW / 2, 80, 17);
+        Image bs;
+        g.drawImage(bs = ImageCache.loadImage("/bS.png"), screenW / 2, 160, 17);
+        Image sw;
+        g.drawImage(sw = ImageCache.loadImage("/sW.png"), screenW / 2, 180, 17);
+        g.setColor(16777215);
+        g.setFont(Font.getFont(0, 0, 8));
+        String version = HappyHour.getVersionString();
+        int versionY = 50;
+        g.drawString(version, screenW / 2, versionY, 17);
+        this.setOverlay(splash, true);
+        this.addCommand(CommonCommands.backCommand);
+        this.commandListener = this;
+        // leave the splash screen automatically after three seconds
+        this.timer.schedule(new TimerTask() {
+            public final void run() {
+                Navigator.getInstance().showOptions();
+            }
+        }, 3000L);
+    }
+
+    /**
+     * Cancelling first keeps a task that has not yet run from calling showOptions a second time.
+     */
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command == CommonCommands.backCommand) {
+            this.timer.cancel();
+            Navigator.getInstance().showOptions();
+        }
+
+    }
+}
