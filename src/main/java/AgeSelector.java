@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public final class AgeSelector extends LabeledPicker {
 	public AgeSelector() {
-		super(new TextLabel("Age", 0xFFFFFF, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Graphics.TOP | Graphics.HCENTER, 0, 2), Constants.SCREEN_WIDTH, 168, null);
+		super(new TextLabel("Age", 0xFFFFFF, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Graphics.TOP | Graphics.HCENTER, 0, 2), Constants.screenWidth, 168, null);
 		Image bg = ImageCache.loadImage("/fsBg.png");
 		// Sized from width and height, which the super constructor sets, so this background can
 		// only be built after it.

@@ -21,7 +21,7 @@ public class ConfirmScreen extends ItemScreen implements CommandListener {
         overlay.getGraphics().drawImage(questionMark, Constants.screenWidth
             / 2, 30, Graphics.HCENTER | Graphics.TOP);
 
-        backgroundImage = overlay;
+        overlayImage = overlay;
         addText(new TextLabel(prompt, 16777215,
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM),
                 Graphics.TOP | Graphics.HCENTER,

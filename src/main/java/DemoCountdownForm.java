@@ -70,7 +70,7 @@ public class DemoCountdownForm extends ItemScreen implements CommandListener
     }
 
     addItem(new WrappedTextPanel(
-            new Bounds(2, 2, Constants.SCREEN_WIDTH - 2, 166),
+            new Bounds(2, 2, Constants.screenWidth - 2, 166),
             new TextLabel(
             defaultText,
             0xFFFFFF, WrappedTextPanel.smallFont,

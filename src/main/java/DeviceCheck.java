@@ -51,7 +51,7 @@ public final class DeviceCheck {
         private final DeviceCheck owner;
 
         public WrongDeviceScreen() {
-            super(getTitle(DeviceCheck.this));
+            super(DeviceCheck.getTitle(DeviceCheck.this));
             this.owner = DeviceCheck.this;
             this.append("Wrong Device!\n");
             this.append("Get the correct version for your phone at\nmobileapps.example");

@@ -35,7 +35,7 @@ public final class DisclaimerScreen extends ItemScreen implements CommandListene
 
 		// The panel has a 2-pixel margin and is 166 pixels tall.
 		WrappedTextPanel item = new WrappedTextPanel(
-			new Bounds(2, 2, Constants.SCREEN_WIDTH - 2, 166),
+			new Bounds(2, 2, Constants.screenWidth - 2, 166),
 			text,
 			ImageCache.loadImage("/fsBg.png"));
 

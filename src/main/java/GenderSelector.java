@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public final class GenderSelector extends LabeledPicker {
 	public GenderSelector() throws IOException {
-		super(new TextLabel("Gender", 0xFFFFFF, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Graphics.TOP | Graphics.HCENTER, 0, 2), Constants.SCREEN_WIDTH, 168, null);
+		super(new TextLabel("Gender", 0xFFFFFF, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Graphics.TOP | Graphics.HCENTER, 0, 2), Constants.screenWidth, 168, null);
 		Image bg = ImageCache.loadImage("/fsBg.png");
 		Image ageSettingBg = Image.createImage(width, height);
 		ageSettingBg.getGraphics().drawImage(bg, 0, -20, Graphics.TOP | Graphics.LEFT);

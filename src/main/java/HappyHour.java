@@ -26,7 +26,7 @@ public class HappyHour extends MIDlet {
         super();
 
         // Apply defaults
-        AppDefaults.applyDefaults();
+        DefaultConfig.applyDefaults();
 
         // Get the Display
         display = Display.getDisplay( this );

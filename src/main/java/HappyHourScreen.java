@@ -37,7 +37,7 @@ public final class HappyHourScreen extends ItemScreen implements CommandListener
 
 		Image bg = ImageCache.loadImage("/drinkSelectionSliderBg.png");
 
-		slider = new OptionPicker(new String(""), Constants.SCREEN_WIDTH, 168,
+		slider = new OptionPicker(new String(""), Constants.screenWidth, 168,
 			labels, alcoholValues, index, bg,
 			ImageCache.loadImage(new String("/drinksStripe.png")),
 			ImageCache.loadImage(new String("/selector.png")),

@@ -11,7 +11,7 @@ public final class InfoScreen extends ItemScreen implements CommandListener {
         // super constructor with the default title
         super( "HappyHour" ); //$NON-NLS-1$
 
-        int width = Layout.screenWidth;
+        int width = Constants.screenWidth;
 
         Image bg = ImageCache.loadImage( "/fsBg.png" );
 

@@ -53,8 +53,8 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	 * Static, so every ItemScreen draws into the same buffer; menuBuffer keeps the grayed snapshot
 	 * shown behind an open menu.
 	 */
-	private static Image screenBuffer = Image.createImage(Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT);
-	private static Image menuBuffer = Image.createImage(Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT);
+	private static Image screenBuffer = Image.createImage(Constants.screenWidth, Constants.screenHeight);
+	private static Image menuBuffer = Image.createImage(Constants.screenWidth, Constants.screenHeight);
 
 	/**
 	 * Placed on the right button once two or more menu commands exist; commandAction checks for
@@ -73,13 +73,13 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 		// there.
 		this.graphics = screenBuffer.getGraphics();
 		graphics.setColor(0);
-		graphics.fillRect(0, 0, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT);
+		graphics.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight);
 		this.overlayShown = false;
 
 		// enable full-screen mode
 		setFullScreenMode(true);
-		screenHeight = Constants.SCREEN_HEIGHT;
-		screenWidth = Constants.SCREEN_WIDTH;
+		screenHeight = Constants.screenHeight;
+		screenWidth = Constants.screenWidth;
 
 		loadTitleBar();
 		createButtons();
@@ -122,9 +122,9 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	}
 
 	public final void createButtons() {
-		leftButton = new CommandButton("Left", Constants.KEY_LEFT_SOFT, false);
+		leftButton = new CommandButton("Left", Constants.keySoftLeft, false);
 		leftButton.fillFrames(ImageCache.loadImage("/leftButton.png"));
-		rightButton = new CommandButton("Right", Constants.KEY_RIGHT_SOFT, false);
+		rightButton = new CommandButton("Right", Constants.keySoftRight, false);
 		rightButton.fillFrames(ImageCache.loadImage("/rightButton.png"));
 
 		softKeyHeight = leftButton.getMinContentHeight();
@@ -139,7 +139,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	 */
 	final public void addCommand(final Command command) {
 
-		if (leftButton.commandCount() == 0) {
+		if (leftButton.hasCommand() == 0) {
 			leftButton.setLabel(command.getLabel());
 			leftButton.command = command;
 
@@ -364,13 +364,13 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 			}
 
 			// treat this key as the right soft key
-			if (Constants.KEY_ALT_SELECT == keyCode)
-				keyCode = Constants.KEY_RIGHT_SOFT;
+			if (Constants.keyFire == keyCode)
+				keyCode = Constants.keySoftRight;
 
-			if (commandMenu != null && Constants.KEY_RIGHT_SOFT == keyCode) {
+			if (commandMenu != null && Constants.keySoftRight == keyCode) {
 				((ScreenItem)commandMenu).keyPressed(keyCode);
 				
-			} else if (commandMenu != null && Constants.KEY_LEFT_SOFT == keyCode) {
+			} else if (commandMenu != null && Constants.keySoftLeft == keyCode) {
 
 				// cancel the menu
 				commandMenu = null;
@@ -397,17 +397,17 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 						// down or right advances the selection, any other key steps it back within
 						// bounds, and focus is then restored.
 						if (this.itemFocus) {
-							if (keyCode == Constants.KEY_UP)
+							if (keyCode == Constants.keyUp)
 								s.keyPressed(keyCode );
-							else if (keyCode == Constants.KEY_DOWN)
+							else if (keyCode == Constants.keyDown)
 								s.keyPressed(keyCode );
-							else if (keyCode == Constants.KEY_LEFT)
-								s.keyPressed(Constants.KEY_LEFT);
-							else if (keyCode == Constants.KEY_RIGHT)
-								s.keyPressed(Constants.KEY_RIGHT);
+							else if (keyCode == Constants.keyLeft)
+								s.keyPressed(Constants.keyLeft);
+							else if (keyCode == Constants.keyRight)
+								s.keyPressed(Constants.keyRight);
 						}
 						else {
-							if (keyCode == Constants.KEY_DOWN || keyCode == Constants.KEY_RIGHT) {
+							if (keyCode == Constants.keyDown || keyCode == Constants.keyRight) {
 								if (selectedIndex < count - 1)
 									selectedIndex++;
 							}

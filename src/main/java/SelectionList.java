@@ -55,7 +55,7 @@ public class SelectionList extends ScreenItem {
 		titleRow.paint(g, x, y + d);
 
 		if (arrowsImage != null) {
-			g.drawImage(arrowsImage, -2 + Constants.SCREEN_WIDTH,
+			g.drawImage(arrowsImage, -2 + Constants.screenWidth,
 				metrics.getFrameHeight() / 2, Graphics.VCENTER | Graphics.RIGHT);
 		}
 
@@ -103,7 +103,7 @@ public class SelectionList extends ScreenItem {
 	 */
 	final public void onKeyAction(final int keyCode, final int type) {
 
-		if (Constants.KEY_UP == keyCode) {
+		if (Constants.keyUp == keyCode) {
 
 			// up
 			if (--selectedIndex < 0) {
@@ -112,7 +112,7 @@ public class SelectionList extends ScreenItem {
 			refreshStyles();
 			scrollToSelection();
 
-		} else if (Constants.KEY_DOWN == keyCode ) {
+		} else if (Constants.keyDown == keyCode ) {
 
 			// down
 			if (selectedIndex < entries.size() - 1) {
@@ -121,12 +121,12 @@ public class SelectionList extends ScreenItem {
 			refreshStyles();
 			scrollToSelection();
 
-		} else if (Constants.KEY_LEFT == keyCode) {
+		} else if (Constants.keyLeft == keyCode) {
 
 			// Left and right go to scrollBy, which does nothing here; subclasses give it meaning.
 			scrollBy(-1);
 
-		} else if (Constants.KEY_RIGHT == keyCode) {
+		} else if (Constants.keyRight == keyCode) {
 
 			scrollBy(1);
 		}

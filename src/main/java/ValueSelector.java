@@ -29,7 +29,7 @@ public abstract class ValueSelector extends ScreenItem {
 	 * edge.
 	 */
 	public final void addButtons(ImageStrip leftImg, ImageStrip rightImg, int[] frameIndices, int leftMargin, int topMargin, int vAlign) {
-		CommandButton button = new CommandButton("", Constants.LEFT_KEY, false);
+		CommandButton button = new CommandButton("", Constants.keyLeft, false);
 
 		button.loadFrames(leftImg, frameIndices);
 
@@ -54,7 +54,7 @@ public abstract class ValueSelector extends ScreenItem {
 		button.setOffset(leftMargin, buttonY);
 		items.addElement(button);
 
-		button = new CommandButton("", Constants.RIGHT_KEY, false);
+		button = new CommandButton("", Constants.keyRight, false);
 		button.loadFrames(rightImg, frameIndices);
 		button.setOffset(width - button.getMinContentWidth() - leftMargin, buttonY);
 		items.addElement(button);
@@ -68,11 +68,11 @@ public abstract class ValueSelector extends ScreenItem {
 			b.keyPressed(key);
 		}
 
-		if (key == Constants.LEFT_KEY)
+		if (key == Constants.keyLeft)
 		{
 			scroll(-actionCount);
 		}
-		else if (key == Constants.RIGHT_KEY)
+		else if (key == Constants.keyRight)
 		{
 			scroll(actionCount);
 		}

@@ -1,0 +1,5 @@
+/**
+ * Base of the button frame tables.
+ */
+public class IconSet {
+}
