@@ -78,7 +78,7 @@ public class JobsTest {
 
     @Test
     public void toTheBarWaitsForTheCountdownThenPicksDrinks() throws Exception {
-        MainMenu home = home();
+        home();
         Phone.menu(0);
         DemoCountdownForm wait = Phone.await(DemoCountdownForm.class);
         long shown = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public class JobsTest {
         long before = DateUtils.now();
         Phone.press(Phone.SOFT_RIGHT);
 
-        MainMenu home = Phone.await(MainMenu.class);
+        Phone.await(MainMenu.class);
         assertEquals(1, history().size());
         TimedDrink drunk = (TimedDrink) history().firstElement();
         assertEquals("Whiskey", drunk.name);
@@ -181,12 +181,12 @@ public class JobsTest {
         Phone.menu(1);
         Phone.await(DemoCountdownForm.class);
         Phone.press(Phone.SOFT_RIGHT);
-        form = Phone.await(HistoryForm.class);
+        Phone.await(HistoryForm.class);
         Phone.press(Phone.DOWN);
         Phone.menu(2);
         Phone.await(ConfirmScreen.class);
         Phone.press(Phone.SOFT_RIGHT);
-        form = Phone.await(HistoryForm.class);
+        Phone.await(HistoryForm.class);
         assertEquals(3, history().size());
         Phone.press(Phone.DOWN);
         Phone.menu(2);
@@ -216,13 +216,13 @@ public class JobsTest {
 
         home();
         Phone.menu(2);
-        SettingsForm form = Phone.await(SettingsForm.class);
+        Phone.await(SettingsForm.class);
         Phone.press(Phone.LEFT, Phone.SOFT_LEFT);
         Phone.await(MainMenu.class);
         assertTrue(config.male);
 
         Phone.menu(2);
-        form = Phone.await(SettingsForm.class);
+        SettingsForm form = Phone.await(SettingsForm.class);
         Phone.press(Phone.LEFT, Phone.SOFT_RIGHT);
         for (int i = 0; i < 25; i++) {
             Phone.press(Phone.RIGHT);
