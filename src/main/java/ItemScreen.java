@@ -157,11 +157,16 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 
 	/**
 	 * The menu list is searched first; only commands not found there are taken off the left
-	 * button.
+	 * button. A single command left in the list goes back directly on the right key.
 	 */
 	final public void removeCommand(final Command command) {
 		if (menuCommands.removeElement(command) == false) {
 			leftButton.removeCommand(command);
+		} else if (menuCommands.size() == 1) {
+			rightButton.setLabel(((Command) menuCommands.elementAt(0)).getLabel());
+			rightButton.command = (Command) menuCommands.elementAt(0);
+		} else {
+			rightButton.removeCommand(command);
 		}
 	}
 
@@ -188,11 +193,12 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	}
 
 	/**
-	 * Once set, the overlay replaces all normal drawing, and any key sends backCommand.
+	 * With showNow, the overlay replaces all normal drawing, and any key sends backCommand;
+	 * otherwise it draws behind the items.
 	 */
 	public final void setOverlay(final Image image, final boolean showNow) {
 		this.overlayImage = image;
-		this.overlayShown = true;
+		this.overlayShown = showNow;
 	}
 
 	/**
@@ -230,6 +236,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 		}
 
 		items.removeAllElements();
+		selectedIndex = 0;
 	}
 
 	private void resetTranslation() {
@@ -304,9 +311,10 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		// The title is centred horizontally and centred vertically by font height, then shifted by
 		// TITLE_Y_OFFSET.
-		g.drawString(title, (titleBarImage.getWidth()/2),
-			 Constants.TITLE_Y_OFFSET + ((titleBarImage.getHeight() - g.getFont().getHeight())/2),
-			 Graphics.TOP | Graphics.HCENTER);
+		if (title != null)
+			g.drawString(title, (titleBarImage.getWidth()/2),
+				 Constants.TITLE_Y_OFFSET + ((titleBarImage.getHeight() - g.getFont().getHeight())/2),
+				 Graphics.TOP | Graphics.HCENTER);
 	}
 
 	private void paintOverlay(final Graphics g) {

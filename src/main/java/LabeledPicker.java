@@ -22,7 +22,7 @@ public abstract class LabeledPicker extends ValueSelector {
 
 	public final void paint(Graphics g, int areaWidth, int areaHeight) {
 		if (background != null) {
-			g.drawImage(background, areaWidth, areaHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		} else {
 			g.setColor(0xFFFFFF);
 			g.fillRect(0, 0, width - 1, height - 1);

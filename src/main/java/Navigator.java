@@ -494,6 +494,7 @@ public final class Navigator {
      */
     private boolean writeDrinks() {
         String storeName = "storage";
+        RecordStore store = null;
         
         try {
             // get data stream to write objects into
@@ -504,7 +505,7 @@ public final class Navigator {
             byte[] data = baos.toByteArray();
 
             // open or create the record store
-            RecordStore store = RecordStore.openRecordStore( storeName, true );
+            store = RecordStore.openRecordStore( storeName, true );
 
             // enumerate all records...
             RecordEnumeration records = store.enumerateRecords( null, null, false );
@@ -523,6 +524,10 @@ public final class Navigator {
 
             return true;
         } catch( Exception e ) {
+            // a failed step must not leave the store open
+            try {
+                if( null != store ) store.closeRecordStore();
+            } catch( Exception ignored ) { }
             return false;
         }
     }

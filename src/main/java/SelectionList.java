@@ -194,6 +194,8 @@ public class SelectionList extends ScreenItem {
 
 	final public void clearEntries() {
 		entries.removeAllElements();
+		selectedIndex = 0;
+		scrollOffset = 0;
 	}
 
 	/**

@@ -45,6 +45,7 @@ public final class SplashScreen extends ItemScreen implements CommandListener {
         // leave the splash screen automatically after three seconds
         this.timer.schedule(new TimerTask() {
             public final void run() {
+                SplashScreen.this.timer.cancel();
                 Navigator.getInstance().showOptions();
             }
         }, 3000L);

@@ -156,9 +156,9 @@ public final class WrappedTextPanel extends ScreenItem {
             if (hangingIndent && !isFirstLine) {
                 width += hangingWidth;
             }
-            // A word that fits is consumed. If it carries a newline, the line ends at that
-            // newline.
-            if (width <= area.width) {
+            // A word that fits is consumed, and so is one too wide for any line when it starts a
+            // line. If it carries a newline, the line ends at that newline.
+            if (width <= area.width || 0 == current.length()) {
                 ++wordIndex;
                 current = new String(candidate);
                 if (-1 != current.indexOf('\n')) {
@@ -200,7 +200,7 @@ public final class WrappedTextPanel extends ScreenItem {
                 finalLine.x = hangingWidth;
             }
         }
-        finalLine.addText(candidate.replace('_', ' '));
+        finalLine.addText(current.replace('|', '-').replace('_', ' '));
         lines.addElement(finalLine);
     }
 
@@ -268,10 +268,11 @@ public final class WrappedTextPanel extends ScreenItem {
 
     /**
      * Draws from scrollIndex downward while another full line fits in area.height; at least one
-     * line is always drawn. Anchor bit 1 centres a line, bit 4 places it at text.x, and any other
-     * anchor throws.
+     * line is drawn unless there are none. Anchor bit 1 centres a line, bit 4 places it at text.x,
+     * and any other anchor throws.
      */
     private void drawLines(Graphics g) {
+        if (0 == lines.size()) return;
         int ypos = 0;
         int index = 0;
         do {

@@ -203,6 +203,14 @@ public class JobsTest {
         form = Phone.await(HistoryForm.class);
         assertEquals(0, history().size());
         assertEquals(-1, ((DayDrinkList) Phone.field(form, "list")).getSelectedId());
+
+        // Scrolled down to the sixth row of a day, another day starts at its top row.
+        for (int i = 0; i < 6; i++) {
+            AppData.getConfig().addDrink(now, drink(0));
+        }
+        list = (DayDrinkList) Phone.field(Phone.open(Navigator.getInstance()::showHistory, HistoryForm.class), "list");
+        Phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.RIGHT);
+        assertEquals(0, Phone.field(list, "scrollOffset"));
         Phone.press(Phone.SOFT_LEFT);
         Phone.await(MainMenu.class);
     }
