@@ -64,9 +64,8 @@ public final class DayDrinkList extends SelectionList {
 	final public void scrollBy(final int delta) {
 
 		this.dayOffset += delta;
-		// The selection resets so it cannot point past the new day's entries.
-		super.selectedIndex = 0;
 
+		// clearEntries resets the selection, so it cannot point past the new day's entries.
 		reloadEntries();
 	}
 }
