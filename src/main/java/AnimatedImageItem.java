@@ -42,7 +42,7 @@ public final class AnimatedImageItem extends ScreenItem implements ItemCommandLi
 				// 0.
 				if (0 == loops) {
 					stopTimer();
-					commandAction(CommonCommands.backCommand, null);
+					commandAction(CommonCommands.dismissCommand, null);
 					return;
 				}
 

@@ -11,7 +11,7 @@ public final class Commands extends CommonCommands {
         "No", Command.BACK, 1);
     public static final Command endCommand = new Command(
         "End", Command.EXIT, 1);
-    public static final Command backCommand2 =
+    public static final Command backCommand =
         new Command("Back", Command.ITEM, 1);
     public static final Command nextCommand = new Command(
         "Next", Command.BACK, 1);

@@ -63,7 +63,7 @@ public class DemoCountdownForm extends ItemScreen implements CommandListener
       addCommand(countdownCommand);
       defaultText = "You have to wait in the Demo, this sucks, doesn't it? ;-)\n\nPress \"Next\" when the countdown has finished.\n\nGet the full version at\nfullversion.example";
     } else {
-      addCommand(Commands.backCommand2);
+      addCommand(Commands.backCommand);
       addCommand(Commands.nextCommand);
 
       defaultText = "This feature is disabled in the Demo\n\nGet the full version at\nfullversion.example";

@@ -13,7 +13,7 @@ public final class DrinkScreen extends ItemScreen implements CommandListener {
         this.animation = new AnimatedImageItem("/drinkAnimation.png", 150, 1, 5);
         this.animation.commandListener = this;
         this.addItem(this.animation);
-        this.addCommand(Commands.backCommand2);
+        this.addCommand(Commands.backCommand);
         this.addCommand(Commands.nextCommand);
         this.commandListener = this;
     }
@@ -22,7 +22,7 @@ public final class DrinkScreen extends ItemScreen implements CommandListener {
      * Only back returns to the drink. Next, and anything the animation sends, records the drink.
      */
     public final void commandAction(Command cmd, Displayable disp) {
-        if (cmd == Commands.backCommand2) {
+        if (cmd == Commands.backCommand) {
             Navigator.getInstance().showCurrentDrink();
         } else {
             Navigator.getInstance().recordDrink(this.drink);

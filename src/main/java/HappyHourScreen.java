@@ -50,7 +50,7 @@ public final class HappyHourScreen extends ItemScreen implements CommandListener
 
 		// Back goes on the left soft key. From the third command on, the right key becomes a menu
 		// holding drink through delete, listed in reverse order.
-		this.addCommand(Commands.backCommand2);
+		this.addCommand(Commands.backCommand);
 		this.addCommand(Commands.drinkCommand);
 		this.addCommand(Commands.editDrinkCommand);
 		this.addCommand(Commands.newDrinkCommand);
@@ -61,7 +61,7 @@ public final class HappyHourScreen extends ItemScreen implements CommandListener
 
 	final public void commandAction(final Command command, final Displayable item) {
 
-		if (command == Commands.backCommand2) {
+		if (command == Commands.backCommand) {
 			Navigator.getInstance().showDrinkList();
 			return;
 		} else if (command == Commands.drinkCommand) {

@@ -19,7 +19,7 @@ public final class HistoryForm extends ItemScreen implements CommandListener {
 
 		list = new DayDrinkList(entries, ImageCache.getSheet("/listItemRowButton.png"));
 
-		addCommand(Commands.backCommand2);
+		addCommand(Commands.backCommand);
 		addCommand(Commands.nextCommand);
 		addCommand(deleteAllCommand);
 		this.commandListener = this;
@@ -45,7 +45,7 @@ public final class HistoryForm extends ItemScreen implements CommandListener {
 
 	public final void commandAction(Command c, Displayable d) {
 		// Back and Next both return to the drink overview.
-		if (c == Commands.backCommand2) {
+		if (c == Commands.backCommand) {
 			Navigator.getInstance().showDrinkOverview();
 		} else if (c == Commands.nextCommand) {
 			Navigator.getInstance().showDrinkOverview();

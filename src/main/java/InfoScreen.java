@@ -47,7 +47,7 @@ public final class InfoScreen extends ItemScreen implements CommandListener {
         // Use as overlay image
         super.overlayImage = overlay;
 
-        addCommand( Commands.backCommand2 );
+        addCommand( Commands.backCommand );
         addCommand( Commands.nextCommand );
         super.commandListener = this;
     }

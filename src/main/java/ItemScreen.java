@@ -193,7 +193,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	}
 
 	/**
-	 * With showNow, the overlay replaces all normal drawing, and any key sends backCommand;
+	 * With showNow, the overlay replaces all normal drawing, and any key sends dismissCommand;
 	 * otherwise it draws behind the items.
 	 */
 	public final void setOverlay(final Image image, final boolean showNow) {
@@ -356,7 +356,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 
 	/**
 	 * While the overlay is shown, commandListener must be set, because any key is turned into
-	 * backCommand on it.
+	 * dismissCommand on it.
 	 */
 	public final void keyPressed(int keyCode) {
 
@@ -367,7 +367,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 
 			if (true == this.overlayShown) {
 
-				this.commandListener.commandAction(CommonCommands.backCommand, this);
+				this.commandListener.commandAction(CommonCommands.dismissCommand, this);
 				return;
 			}
 

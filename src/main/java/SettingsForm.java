@@ -28,7 +28,7 @@ public final class SettingsForm extends ItemScreen implements CommandListener {
 
 		this.settings = settings;
 
-		addCommand(Commands.backCommand2);
+		addCommand(Commands.backCommand);
 		addCommand(Commands.nextCommand);
 		this.commandListener = this;
 
@@ -88,7 +88,7 @@ public final class SettingsForm extends ItemScreen implements CommandListener {
 
 					break;
 			}
-		} else if (c == Commands.backCommand2) {
+		} else if (c == Commands.backCommand) {
 			switch (pageIndex) {
 				case 0:
 					Navigator.getInstance().showSummary();

@@ -40,7 +40,7 @@ public final class SplashScreen extends ItemScreen implements CommandListener {
         int versionY = 50;
         g.drawString(version, screenW / 2, versionY, 17);
         this.setOverlay(splash, true);
-        this.addCommand(CommonCommands.backCommand);
+        this.addCommand(CommonCommands.dismissCommand);
         this.commandListener = this;
         // leave the splash screen automatically after three seconds
         this.timer.schedule(new TimerTask() {
@@ -55,7 +55,7 @@ public final class SplashScreen extends ItemScreen implements CommandListener {
      * Cancelling first keeps a task that has not yet run from calling showOptions a second time.
      */
     public final void commandAction(Command command, Displayable displayable) {
-        if (command == CommonCommands.backCommand) {
+        if (command == CommonCommands.dismissCommand) {
             this.timer.cancel();
             Navigator.getInstance().showOptions();
         }
