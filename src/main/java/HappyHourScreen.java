@@ -62,18 +62,18 @@ public final class HappyHourScreen extends ItemScreen implements CommandListener
 	final public void commandAction(final Command command, final Displayable item) {
 
 		if (command == Commands.backCommand) {
-			Navigator.getInstance().showDrinkList();
+			Navigator.getInstance().showMainMenu();
 			return;
 		} else if (command == Commands.drinkCommand) {
 			// The picker's value is used as a position in drinks.
 			Drink td = (Drink)drinks.elementAt(slider.getValue());
 			Navigator.getInstance().showDrinkDetail(td);
 		} else if (command == Commands.editDrinkCommand) {
-			Navigator.getInstance().showDrinkChoice(slider.getValue());
+			Navigator.getInstance().showDisabledDrinkFeature(slider.getValue());
 		} else if (command == Commands.newDrinkCommand) {
-			Navigator.getInstance().showDrinkSelection(slider.getValue());
+			Navigator.getInstance().showDisabledDrinkFeature(slider.getValue());
 		} else if (command == Commands.deleteDrinkCommand) {
-			Navigator.getInstance().showDrinkPicker(slider.getValue());
+			Navigator.getInstance().showDisabledDrinkFeature(slider.getValue());
 		}
 	}
 }

@@ -21,10 +21,10 @@ public final class HelpScreen extends ItemScreen implements CommandListener {
     }
 
     /**
-     * Every command, back and next alike, leads to the limits screen, because the command is never
+     * Every command, back and next alike, leads to the main menu, because the command is never
      * inspected.
      */
     public final void commandAction(Command cmd, Displayable displayable) {
-        Navigator.getInstance().showLimits();
+        Navigator.getInstance().showMainMenu();
     }
 }

@@ -44,11 +44,11 @@ public final class HistoryForm extends ItemScreen implements CommandListener {
 	}
 
 	public final void commandAction(Command c, Displayable d) {
-		// Back and Next both return to the drink overview.
+		// Back and Next both return to the main menu.
 		if (c == Commands.backCommand) {
-			Navigator.getInstance().showDrinkOverview();
+			Navigator.getInstance().showMainMenu();
 		} else if (c == Commands.nextCommand) {
-			Navigator.getInstance().showDrinkOverview();
+			Navigator.getInstance().showMainMenu();
 		} else if (c == deleteCommand) {
 			Navigator.getInstance().confirmDeleteDrink((list).getSelectedId());
 		} else if (c == deleteAllCommand) {

@@ -53,10 +53,10 @@ public final class InfoScreen extends ItemScreen implements CommandListener {
     }
 
     /**
-     * Every command, back included, goes to showReport, which shows the main menu.
+     * Every command, back included, goes to the main menu.
      */
     public final void commandAction( Command com, Displayable obj ) {
-        // show report
-        Navigator.getInstance().showReport();
+        // back to the main menu
+        Navigator.getInstance().showMainMenu();
     }
 }

@@ -47,7 +47,7 @@ public final class MainMenu extends ItemScreen implements CommandListener {
     }
 
     /**
-     * Settings opens showStats, help opens showAbout and about opens showMainMenu. An IOException
+     * Settings opens showSettings, help opens showHelp and about opens showAbout. An IOException
      * is only printed, and the current screen stays.
      */
     public final void commandAction(Command command, Displayable screen) {
@@ -55,17 +55,17 @@ public final class MainMenu extends ItemScreen implements CommandListener {
             if (command == Commands.endCommand) {
                 Navigator.getInstance().confirmExit();
             } else if (command == Commands.toBarCommand) {
-                Navigator.getInstance().showNewDrink();
+                Navigator.getInstance().showBar();
             } else if (command == Commands.historyCommand) {
                 Navigator.getInstance().showHistory();
             } else if (command == Commands.settingsCommand) {
-                Navigator.getInstance().showStats();
+                Navigator.getInstance().showSettings();
             } else if (command == Commands.factoryResetCommand) {
                 Navigator.getInstance().showFactoryReset();
             } else if (command == Commands.helpCommand) {
-                Navigator.getInstance().showAbout();
+                Navigator.getInstance().showHelp();
             } else if (command == Commands.aboutCommand) {
-                Navigator.getInstance().showMainMenu();
+                Navigator.getInstance().showAbout();
             }
         } catch (IOException e) {
             e.printStackTrace();

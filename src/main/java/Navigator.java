@@ -167,7 +167,7 @@ public final class Navigator {
         ImageCache.preload( "/popupButton.png", 2, 20, 0, 0 );
     }
 
-    public final void showOptions() {
+    public final void showDisclaimer() {
         // disclaimer screen
         setScreen( new DisclaimerScreen() );
     }
@@ -184,11 +184,9 @@ public final class Navigator {
     public final void showHome() {
         if( AppData.isResetPending() ) {
             AppData.resetAll();
-
-            setScreen( new MainMenu( AppData.getConfig() ) );
-        } else {
-            setScreen( new MainMenu( AppData.getConfig() ) );
         }
+
+        setScreen( new MainMenu( AppData.getConfig() ) );
     }
 
     /**
@@ -221,12 +219,12 @@ public final class Navigator {
         return index;
     }
 
-    public final void showNewDrink() {
+    public final void showBar() {
         // Only nextCommand moves on; any other command leaves the countdown form showing.
         setScreen( new DemoCountdownForm( 5 ) {
             public final void commandAction(Command command, Displayable screen) {
                 if( command == Commands.nextCommand ) {
-                    Navigator.setScreenOf(Navigator.this, new HappyHourScreen( AppData.getDrinks(), Navigator.getCurrentIndex(Navigator.this) ));
+                    setScreen( new HappyHourScreen( AppData.getDrinks(), findCurrentIndex() ) );
                 }
             }
         });
@@ -237,7 +235,7 @@ public final class Navigator {
         setScreen( new HistoryForm( AppData.getConfig().drinks ) );
     }
 
-    public final void showStats() throws IOException {
+    public final void showSettings() throws IOException {
         // Settings Form
         setScreen( new SettingsForm( AppData.getConfig() ) );
     }
@@ -255,20 +253,20 @@ public final class Navigator {
                     AppData.markReset();
 
                     // show splash screen
-                    Navigator.setScreenOf(Navigator.this, new SplashScreen());
+                    setScreen( new SplashScreen() );
                 } else {
-                    Navigator.setScreenOf(Navigator.this, new MainMenu( AppData.getConfig() ));
+                    setScreen( new MainMenu( AppData.getConfig() ) );
                 }
             }
         } );
     }
 
-    public final void showAbout() {
+    public final void showHelp() {
         // show help screen
         setScreen( new HelpScreen() );
     }
 
-    public final void showMainMenu() {
+    public final void showAbout() {
         // Info screen
         setScreen( new InfoScreen() );
     }
@@ -283,12 +281,12 @@ public final class Navigator {
             public final void commandAction(Command command, Displayable screen) {
                 if( command == Commands.yesCommand ) {
                     // Store drinks
-                    Navigator.saveDrinks(Navigator.this);
+                    writeDrinks();
 
                     // Exit the application
                     HappyHour.exit();
                 } else {
-                    Navigator.setScreenOf(Navigator.this, new MainMenu( AppData.getConfig() ));
+                    setScreen( new MainMenu( AppData.getConfig() ) );
                 }
             }
         });
@@ -300,46 +298,20 @@ public final class Navigator {
     }
 
     /**
-     * The parameter is copied into a field of the form; any command on it opens the drink screen
-     * at that index.
+     * Edit, new and delete drink are disabled in the Demo; any command on the notice opens the bar
+     * at the given drink.
      */
-    public final void showDrinkChoice( final int drinkIndex ) {
+    public final void showDisabledDrinkFeature( final int drinkIndex ) {
         setScreen( new DemoCountdownForm( 0 ) {
-            public int index = drinkIndex;
-                public final void commandAction(Command command, Displayable screen) {
+            public final void commandAction(Command command, Displayable screen) {
                 // show selected drink
-                Navigator.setScreenOf(Navigator.this, new HappyHourScreen( AppData.getDrinks(), this.index ));
+                setScreen( new HappyHourScreen( AppData.getDrinks(), drinkIndex ) );
             }
         } );
     }
 
-    public final void showDrinkSelection( final int drinkIndex ) {
-        setScreen( new DemoCountdownForm( 0 ) {
-            public int index = drinkIndex;
-                public final void commandAction(Command command, Displayable screen) {
-                // show selected drink
-                Navigator.setScreenOf(Navigator.this, new HappyHourScreen( AppData.getDrinks(), this.index ));
-            }
-        } );
-    }
-    
-    public final void showDrinkPicker( final int drinkIndex ) {
-        setScreen( new DemoCountdownForm( 0 ) {
-            public int index = drinkIndex;
-                public final void commandAction(Command command, Displayable screen) {
-                // show selected drink
-                Navigator.setScreenOf(Navigator.this, new HappyHourScreen( AppData.getDrinks(), this.index ));
-            }
-        } );
-    }
-
-    public final void showDrinkList() {
-        // show drink list screen
-        setScreen( new MainMenu( AppData.getConfig() ) );
-    }
-
-    public final void showDrinkOverview() {
-        // drink overview screen
+    public final void showMainMenu() {
+        // alcohol level screen
         setScreen( new MainMenu( AppData.getConfig() ) );
     }
 
@@ -348,7 +320,7 @@ public final class Navigator {
         setScreen( new DemoCountdownForm( 0 ) {
             public final void commandAction(Command command, Displayable screen) {
                 // back to history list
-                Navigator.setScreenOf(Navigator.this, new HistoryForm( AppData.getConfig().drinks ));
+                setScreen( new HistoryForm( AppData.getConfig().drinks ) );
             }
         } );
     }
@@ -360,18 +332,16 @@ public final class Navigator {
     public final void confirmDeleteDrink( final int drinkIndex ) {
         // delete drink confirmation
         setScreen( new ConfirmScreen( "History", "Delete Drink", true ) {
-            public int index = drinkIndex;
-
-                public final void commandAction(Command command, Displayable screen) {
+            public final void commandAction(Command command, Displayable screen) {
                 if( command == Commands.yesCommand ) {
                     // delete drink
-                    AppData.getConfig().removeDrink( this.index );
+                    AppData.getConfig().removeDrink( drinkIndex );
                     
                     // back to history list
-                    Navigator.setScreenOf(Navigator.this, new HistoryForm( AppData.getConfig().drinks ));
+                    setScreen( new HistoryForm( AppData.getConfig().drinks ) );
                 } else if( command == Commands.noCommand ) {
                     // back to history list
-                    Navigator.setScreenOf(Navigator.this, new HistoryForm( AppData.getConfig().drinks ));
+                    setScreen( new HistoryForm( AppData.getConfig().drinks ) );
                 }
             }
         } );
@@ -386,10 +356,10 @@ public final class Navigator {
                     AppData.getConfig().clearDrinks();
                     
                     // back to history list
-                    Navigator.setScreenOf(Navigator.this, new HistoryForm( AppData.getConfig().drinks ));
+                    setScreen( new HistoryForm( AppData.getConfig().drinks ) );
                 } else if( command == Commands.noCommand ) {
                     // back to history list
-                    Navigator.setScreenOf(Navigator.this, new HistoryForm( AppData.getConfig().drinks ));
+                    setScreen( new HistoryForm( AppData.getConfig().drinks ) );
                 }
             }
         } );
@@ -417,26 +387,6 @@ public final class Navigator {
         setScreen( new HappyHourScreen( AppData.getDrinks(), index ) );
     }
 
-    public final void showSummary() {
-        // Summary screen
-        setScreen( new MainMenu( AppData.getConfig() ) );
-    }
-
-    public final void showTotals() {
-        // Totals screen
-        setScreen( new MainMenu( AppData.getConfig() ) );
-    }
-
-    public final void showReport() {
-        // Time report screen
-        setScreen( new MainMenu( AppData.getConfig() ) );
-    }
-
-    public final void showLimits() {
-        // Time limits screen
-        setScreen( new MainMenu( AppData.getConfig() ) );
-    }
-
     /**
      * Keeps the last record the enumeration returns; writeDrinks stores a single record, so
      * enumeration order does not matter. No record, or any exception, marks a reset instead of
@@ -457,11 +407,8 @@ public final class Navigator {
             
             // read all records...
             while( records.hasNextElement() ) {
-                // read bytes of next record
-                byte[] bytes = records.nextRecord();
-                
-                // store reference to most recent record
-                data = bytes;
+                // keep the bytes of the most recent record
+                data = records.nextRecord();
             }
 
             // Closed before parsing, so a format error in the data does not leave the store open.
@@ -530,20 +477,5 @@ public final class Navigator {
             } catch( Exception ignored ) { }
             return false;
         }
-    }
-
-    // Internal accessors
-    public static final int getCurrentIndex( Navigator navigator ) {
-        // These static accessors let the anonymous screens above reach the private index, screen
-        // and save methods.
-        return navigator.findCurrentIndex();
-    }
-
-    public static final void setScreenOf( Navigator navigator, ItemScreen screen ) {
-        navigator.setScreen( screen );
-    }
-
-    public static final boolean saveDrinks( Navigator navigator ) {
-        return navigator.writeDrinks();
     }
 }

@@ -84,14 +84,14 @@ public final class SettingsForm extends ItemScreen implements CommandListener {
 					settings.setAge(pages[2].getValue());
 					settings.setWeight(pages[3].getValue());
 
-					Navigator.getInstance().showTotals();
+					Navigator.getInstance().showMainMenu();
 
 					break;
 			}
 		} else if (c == Commands.backCommand) {
 			switch (pageIndex) {
 				case 0:
-					Navigator.getInstance().showSummary();
+					Navigator.getInstance().showMainMenu();
 					break;
 
 				case 1:

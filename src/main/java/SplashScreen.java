@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 public final class SplashScreen extends ItemScreen implements CommandListener {
     /**
-     * When the timer fires, showOptions runs on the timer thread.
+     * When the timer fires, showDisclaimer runs on the timer thread.
      */
     public Timer timer = new Timer();
 
@@ -46,18 +46,18 @@ public final class SplashScreen extends ItemScreen implements CommandListener {
         this.timer.schedule(new TimerTask() {
             public final void run() {
                 SplashScreen.this.timer.cancel();
-                Navigator.getInstance().showOptions();
+                Navigator.getInstance().showDisclaimer();
             }
         }, 3000L);
     }
 
     /**
-     * Cancelling first keeps a task that has not yet run from calling showOptions a second time.
+     * Cancelling first keeps a task that has not yet run from calling showDisclaimer a second time.
      */
     public final void commandAction(Command command, Displayable displayable) {
         if (command == CommonCommands.dismissCommand) {
             this.timer.cancel();
-            Navigator.getInstance().showOptions();
+            Navigator.getInstance().showDisclaimer();
         }
 
     }

@@ -17,7 +17,7 @@ public class JobsTest {
     }
 
     private static MainMenu home() throws Exception {
-        return Phone.open(Navigator.getInstance()::showDrinkOverview, MainMenu.class);
+        return Phone.open(Navigator.getInstance()::showMainMenu, MainMenu.class);
     }
 
     private static Drink drink(int index) {

@@ -36,7 +36,7 @@ public class StartTest {
         assertEquals(78, AppData.getConfig().weight);
 
         HappyHour midlet = (HappyHour) MIDletBridge.getCurrentMIDlet();
-        Phone.open(Navigator.getInstance()::showOptions, DisclaimerScreen.class);
+        Phone.open(Navigator.getInstance()::showDisclaimer, DisclaimerScreen.class);
         Phone.press(Phone.SOFT_LEFT);
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
     }
