@@ -26,7 +26,7 @@ public final class DeviceCheck {
         }
 
         this.wrongDeviceScreen = new WrongDeviceScreen();
-        (Display.getDisplay(this.midlet)).setCurrent(this.wrongDeviceScreen);
+        Display.getDisplay(this.midlet).setCurrent(this.wrongDeviceScreen);
         return false;
     }
 
@@ -35,24 +35,13 @@ public final class DeviceCheck {
      * set before this check.
      */
     private boolean hasCorrectSize() {
-        Canvas canvas;
-        return (canvas = new ItemScreen("")).getWidth() == Constants.screenWidth && canvas.getHeight() == Constants.screenHeight;
-    }
-
-    public static final String getTitle(DeviceCheck instance) {
-        return instance.title;
-    }
-
-    public static final MIDlet getMidlet(DeviceCheck instance) {
-        return instance.midlet;
+        Canvas canvas = new ItemScreen("");
+        return canvas.getWidth() == Constants.screenWidth && canvas.getHeight() == Constants.screenHeight;
     }
 
     final class WrongDeviceScreen extends Form implements CommandListener {
-        private final DeviceCheck owner;
-
         public WrongDeviceScreen() {
-            super(DeviceCheck.getTitle(DeviceCheck.this));
-            this.owner = DeviceCheck.this;
+            super(DeviceCheck.this.title);
             this.append("Wrong Device!\n");
             this.append("Get the correct version for your phone at\nmobileapps.example");
             this.addCommand(CommonCommands.exitCommand);
@@ -64,7 +53,7 @@ public final class DeviceCheck {
          */
         public final void commandAction(Command cmd, Displayable disp) {
             if (cmd == CommonCommands.exitCommand) {
-                DeviceCheck.getMidlet(this.owner).notifyDestroyed();
+                midlet.notifyDestroyed();
             }
 
         }

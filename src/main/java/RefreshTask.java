@@ -12,6 +12,6 @@ public final class RefreshTask extends TimerTask {
      */
     public final void run() {
         TimelineScreen.refreshFrom(this.owner);
-        TimelineScreen.requestRepaint(this.owner);
+        this.owner.updateScreen();
     }
 }

@@ -267,8 +267,4 @@ public final class TimelineScreen extends ValueSelector {
     public static final void refreshFrom(TimelineScreen screen) {
         screen.refreshWindow();
     }
-
-    public static final void requestRepaint(TimelineScreen screen) {
-        screen.updateScreen();
-    }
 }
