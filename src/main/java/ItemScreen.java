@@ -29,7 +29,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	private int softKeyHeight;
 
 	public CommandListener commandListener;
-	private DrinkMenu commandMenu;
+	private CommandMenu commandMenu;
 	private CommandButton leftButton;
 	private CommandButton rightButton;
 
@@ -490,7 +490,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 					this.onMenuOpen();
 
 					count = menuCommands.size();
-					commandMenu = new DrinkMenu();
+					commandMenu = new CommandMenu();
 					// Entries are added in reverse, so the most recently added command is listed
 					// first.
 					for (int i = 0; i < count; ++i)

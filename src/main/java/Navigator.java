@@ -96,7 +96,7 @@ public final class Navigator {
 
         // Uses the popupButton sheet that preloadImages has just loaded with 2 frames; the
         // sequence only indexes frames 0 and 1.
-        DrinkMenu.setFrameSource( ImageCache.getSheet( "/popupButton.png" ), new int[] { 0, 0, 1, 0, 0 } );
+        CommandMenu.setFrameSource( ImageCache.getSheet( "/popupButton.png" ), new int[] { 0, 0, 1, 0, 0 } );
     }
 
     /**

@@ -61,7 +61,7 @@ public class JobsTest {
         assertEquals("End", label(home, "leftButton"));
         assertEquals("Menu", label(home, "rightButton"));
         Phone.press(Phone.SOFT_RIGHT);
-        DrinkMenu menu = (DrinkMenu) Phone.field(home, "commandMenu");
+        CommandMenu menu = (CommandMenu) Phone.field(home, "commandMenu");
         assertNotNull(menu);
         assertEquals(5, Phone.field(menu, "selectedIndex"));
         Phone.press(Phone.DOWN);

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemCommandListener;
 
-public final class DrinkMenu extends ScreenItem implements ItemCommandListener {
+public final class CommandMenu extends ScreenItem implements ItemCommandListener {
     /**
      * Shared by all menus. setFrameSource must run before addCommandItem, which loads frames from
      * it.
@@ -16,7 +16,7 @@ public final class DrinkMenu extends ScreenItem implements ItemCommandListener {
     private int selectedIndex;
     public ItemCommandListener commandListener;
 
-    public DrinkMenu() {
+    public CommandMenu() {
         super(new String(""));
     }
 
