@@ -54,13 +54,13 @@ public final class AppData {
     /**
      * Returns the first match by linear search, or -1.
      */
-    public static final int findDrinkIndex( int sortOrder ) {
+    public static final int findDrinkIndex( int id ) {
         int n = drinks.size();
 
-        // Check all elements for correct sort order
+        // Check all elements for the id
         for( int i = 0; i < n; ++i ) {
-            // Look for correct sort order element
-            if( sortOrder == ((Drink) drinks.elementAt( i )).sortOrder ) {
+            // Look for the element with that id
+            if( id == ((Drink) drinks.elementAt( i )).id ) {
                 return i;
             }
         }

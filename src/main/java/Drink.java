@@ -7,16 +7,16 @@ public class Drink {
     public long volume;
     public long abv;
     public int iconId;
-    public int sortOrder;
+    public int id;
     private long cachedAlcohol = -1L;
     private boolean dirty = true;
 
-    public Drink(String name, long volume, long abv, int iconId, int sortOrder) {
+    public Drink(String name, long volume, long abv, int iconId, int id) {
         this.name = new String(name);
         this.volume = volume;
         this.abv = abv;
         this.iconId = iconId;
-        this.sortOrder = sortOrder;
+        this.id = id;
     }
 
     public Drink() {
@@ -75,7 +75,7 @@ public class Drink {
         this.volume = dataInput.readLong();
         this.abv = dataInput.readLong();
         this.iconId = dataInput.readInt();
-        this.sortOrder = dataInput.readInt();
+        this.id = dataInput.readInt();
     }
 
     public void writeTo(DataOutput dataOutput) throws IOException {
@@ -83,6 +83,6 @@ public class Drink {
         dataOutput.writeLong(this.volume);
         dataOutput.writeLong(this.abv);
         dataOutput.writeInt(this.iconId);
-        dataOutput.writeInt(this.sortOrder);
+        dataOutput.writeInt(this.id);
     }
 }

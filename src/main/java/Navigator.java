@@ -190,8 +190,8 @@ public final class Navigator {
     }
 
     /**
-     * Maps the first entry of the config's drink history, by its sortOrder, to a position in
-     * AppData's drink list. Returns 0 when the history is empty or no drink has that sortOrder, so
+     * Maps the first entry of the config's drink history, by its id, to a position in
+     * AppData's drink list. Returns 0 when the history is empty or no drink has that id, so
      * callers never get -1.
      */
     private int findCurrentIndex() {
@@ -205,7 +205,7 @@ public final class Navigator {
 
         
         // Find last drink taken
-        int lastDrink = ((Drink)drinks.firstElement()).sortOrder;
+        int lastDrink = ((Drink)drinks.firstElement()).id;
 
         // Find list position
         int index = AppData.findDrinkIndex( lastDrink );

@@ -15,7 +15,7 @@ public final class TimedDrink extends Drink {
         this.setVolume(source.volume);
         this.setAbv(source.abv);
         this.iconId = source.iconId;
-        this.sortOrder = source.sortOrder;
+        this.id = source.id;
     }
 
     /**

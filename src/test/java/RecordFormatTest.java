@@ -42,12 +42,12 @@ public class RecordFormatTest {
         assertEquals("Port", drunk.name);
         assertEquals(10000L, drunk.getAlcoholAmount());
         assertEquals(7, drunk.iconId);
-        assertEquals(2, drunk.sortOrder);
+        assertEquals(2, drunk.id);
         assertEquals(2, AppData.getDrinks().size());
         assertEquals(1, AppData.findDrinkIndex(2));
         assertEquals(-1, AppData.findDrinkIndex(3));
         AppData.addDrink("Cider", 500L, 5000L, 9);
-        assertEquals(3, ((Drink) AppData.getDrinks().lastElement()).sortOrder);
+        assertEquals(3, ((Drink) AppData.getDrinks().lastElement()).id);
 
         record[2] = 45;
         config.setWeight(78);
