@@ -79,7 +79,7 @@ public final class AnimatedImageItem extends ScreenItem implements ItemCommandLi
 		commandListener = l;
 	}
 
-	public final void paint(Graphics g, int areaW, int areaH) {
+	public final void paint(Graphics g, int x, int y) {
 		sprite.drawFrame(g, frame, 0, 0);
 	}
 

@@ -125,22 +125,22 @@ public class CommandButton extends ScreenItem {
    /**
     * With no frame for the current state, the image is skipped but the label is still drawn.
     */
-   public final void paint(Graphics g, int w, int h) {
+   public final void paint(Graphics g, int x, int y) {
       Image frame;
       if ((frame = this.frames[this.state]) != null) {
-         g.drawImage(frame, w + this.offsetX, h + this.offsetY, 20);
+         g.drawImage(frame, x + this.offsetX, y + this.offsetY, 20);
       }
 
-      this.drawLabel(g, w, h);
+      this.drawLabel(g, x, y);
    }
 
-   public void drawLabel(Graphics g, int w, int h) {
+   public void drawLabel(Graphics g, int x, int y) {
       String s;
       if ((s = this.getLabel()) != null) {
          this.getLayout();
          int lyOffsetY = 0;
          g.setFont(Font.getFont(0, 1, 8));
-         g.drawString(s, w + this.getMinContentWidth() / 2, h + Constants.labelOffsetY + (this.getMinContentHeight() - g.getFont().getHeight()) / 2, 17);
+         g.drawString(s, x + this.getMinContentWidth() / 2, y + Constants.labelOffsetY + (this.getMinContentHeight() - g.getFont().getHeight()) / 2, 17);
       }
 
    }

@@ -8,17 +8,17 @@ import java.util.Vector;
 public final class DayDrinkList extends SelectionList {
 
 	private int dayOffset;	// days differentiated from now
-	private Vector drinkTimes;
+	private Vector drinkHistory;
 
 	public DayDrinkList(final Vector drinkHistory,
-		final ImageStrip metrics) {
+		final ImageStrip rowStrip) {
 
-		super(metrics, new int[] {
+		super(rowStrip, new int[] {
 			0,
 			1, 1, 1, 1},
 			5);
 
-		drinkTimes = drinkHistory;
+		this.drinkHistory = drinkHistory;
 
 		Vector styles = new Vector();
 		styles.addElement(new ColorStripe(2, 0, 0xffffff));
@@ -44,13 +44,13 @@ public final class DayDrinkList extends SelectionList {
 
 		clearEntries();
 
-		int count = drinkTimes.size();
+		int count = drinkHistory.size();
 		for (int i = 0; i < count; ++i) {
-			TimedDrink drink = (TimedDrink)drinkTimes.elementAt(i);
+			TimedDrink drink = (TimedDrink)drinkHistory.elementAt(i);
 			Date drinkDate = new Date(drink.timestamp);
 
 			if (DateUtils.isSameDay(dayDate, drinkDate)) {
-				// The entry id is the drink's position in drinkTimes, so getSelectedId maps back
+				// The entry id is the drink's position in drinkHistory, so getSelectedId maps back
 				// to the history.
 				addEntry(i, DateUtils.format(drinkDate, "%H:%M"),
 							((Drink)drink).name.toString(),

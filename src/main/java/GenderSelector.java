@@ -8,22 +8,22 @@ public final class GenderSelector extends LabeledPicker {
 	public GenderSelector() throws IOException {
 		super(new TextLabel("Gender", 0xFFFFFF, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Graphics.TOP | Graphics.HCENTER, 0, 2), Constants.screenWidth, 168, null);
 		Image bg = ImageCache.loadImage("/fsBg.png");
-		Image ageSettingBg = Image.createImage(width, height);
-		ageSettingBg.getGraphics().drawImage(bg, 0, -20, Graphics.TOP | Graphics.LEFT);
+		Image genderSettingBg = Image.createImage(width, height);
+		genderSettingBg.getGraphics().drawImage(bg, 0, -20, Graphics.TOP | Graphics.LEFT);
 
 		Image shaderImg = ImageCache.loadImage("/shader.png");
-		ageSettingBg.getGraphics().drawImage(shaderImg, 0, 0, Graphics.TOP | Graphics.LEFT);
+		genderSettingBg.getGraphics().drawImage(shaderImg, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 
 		Image genderImg = ImageCache.getSheet("/settingSizeFemaleVarImage.png").getFrame(5);
 		// The female figure sits at the left edge and the male one at the right, both vertically
 		// centered and drawn once into the background.
-		ageSettingBg.getGraphics().drawImage(genderImg, 10, height / 2, Graphics.VCENTER | Graphics.LEFT);
+		genderSettingBg.getGraphics().drawImage(genderImg, 10, height / 2, Graphics.VCENTER | Graphics.LEFT);
 
 		genderImg = ImageCache.getSheet("/settingSizeMaleVarImage.png").getFrame(5);
-		ageSettingBg.getGraphics().drawImage(genderImg, width - 10, height / 2, Graphics.VCENTER | Graphics.RIGHT);
+		genderSettingBg.getGraphics().drawImage(genderImg, width - 10, height / 2, Graphics.VCENTER | Graphics.RIGHT);
 
-		this.background = ageSettingBg;
+		this.background = genderSettingBg;
 
 		TextLabel label = new TextLabel(null, 0xFFFFFF, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Graphics.BOTTOM | Graphics.HCENTER, 0, -3);
 		// Key 1 is Woman and key 0 is Man; the picker value selects the key.

@@ -10,11 +10,11 @@ public final class HappyHourScreen extends ItemScreen implements CommandListener
 	public Vector drinks = new Vector();
 
 	public String labels[];
-	public int alcoholValues[];
+	public int iconIds[];
 	public OptionPicker slider;
 
 	/**
-	 * labels and alcoholValues are parallel to drinks, so position i in each refers to the same
+	 * labels and iconIds are parallel to drinks, so position i in each refers to the same
 	 * drink.
 	 */
 	public HappyHourScreen(Vector drinks, int index) {
@@ -23,7 +23,7 @@ public final class HappyHourScreen extends ItemScreen implements CommandListener
 
 		this.drinks = drinks;
 		labels = new String[this.drinks.size()];
-		alcoholValues = new int[this.drinks.size()];
+		iconIds = new int[this.drinks.size()];
 
 		int count = this.drinks.size();
 		Drink d;
@@ -31,14 +31,14 @@ public final class HappyHourScreen extends ItemScreen implements CommandListener
 			d = (Drink)this.drinks.elementAt(i);
 			labels[i] = new StringBuffer().append(d.name).append(" ").append(d.
 				describeVolume()).toString();
-			// iconId is passed to the picker as each option's value.
-			alcoholValues[i] = d.iconId;
+			// iconId picks each option's picture in the picker's strip.
+			iconIds[i] = d.iconId;
 		}
 
 		Image bg = ImageCache.loadImage("/drinkSelectionSliderBg.png");
 
 		slider = new OptionPicker(new String(""), Constants.screenWidth, 168,
-			labels, alcoholValues, index, bg,
+			labels, iconIds, index, bg,
 			ImageCache.loadImage(new String("/drinksStripe.png")),
 			ImageCache.loadImage(new String("/selector.png")),
 			ImageCache.loadImage(new String("/drinkLight.png"))

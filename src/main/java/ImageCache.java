@@ -10,13 +10,13 @@ import javax.microedition.lcdui.Image;
 public final class ImageCache {
     private static Hashtable cache = new Hashtable();
 
-    public static final void preload(String path, int frameWidth, int frameHeight, int rowCount, int rowHeight) {
+    public static final void preload(String path, int frames, int anchor, int offsetX, int offsetY) {
         if (null != cache.get(path)) {
             return;
         }
 
         try {
-            cache.put(path, new ImageStrip(path, frameWidth, frameHeight, rowCount, rowHeight));
+            cache.put(path, new ImageStrip(path, frames, anchor, offsetX, offsetY));
         } catch (IOException e) {
         }
 
@@ -41,7 +41,6 @@ public final class ImageCache {
      * Returns null unless preload succeeded for this path.
      */
     public static final ImageStrip getSheet(String path) {
-        ImageStrip sheet;
-        return sheet = (ImageStrip) cache.get(path);
+        return (ImageStrip) cache.get(path);
     }
 }

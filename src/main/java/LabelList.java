@@ -21,23 +21,23 @@ public final class LabelList extends CommandButton {
      * When rowStyles is set, it must hold a ColorStripe for each label, giving colour, x offset
      * and width limit. Without it the ellipsis limit is 0.
      */
-    public final void drawLabel(Graphics g, int failedImageX, int failedImageY) {
+    public final void drawLabel(Graphics g, int x, int y) {
         final int labelCount = labels.size();
         for (int i = 0; i < labelCount; ++i) {
-            int labelImageX = failedImageX;
-            int labelImageY = failedImageY;
+            int labelX = x;
+            int labelY = y;
             int limit = 0;
             if (null != rowStyles) {
                 ColorStripe stripe = (ColorStripe) rowStyles.elementAt(i);
                 g.setColor(stripe.color);
-                labelImageX += ((ColorStripe) rowStyles.elementAt(i)).offset;
+                labelX += ((ColorStripe) rowStyles.elementAt(i)).offset;
                 limit = stripe.width;
             }
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-            labelImageY += (getMinContentHeight() - g.getFont().getHeight())
+            labelY += (getMinContentHeight() - g.getFont().getHeight())
                 / 2;
             String displayString = NumberFormat.ellipsize((String) labels.elementAt(i), g, limit);
-            g.drawString(displayString, labelImageX, labelImageY + Constants.textOffset, Graphics.LEFT | Graphics.TOP);
+            g.drawString(displayString, labelX, labelY + Constants.textOffset, Graphics.LEFT | Graphics.TOP);
 
         }
     }

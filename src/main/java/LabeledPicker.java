@@ -20,7 +20,7 @@ public abstract class LabeledPicker extends ValueSelector {
 		this.background = background;
 	}
 
-	public final void paint(Graphics g, int areaWidth, int areaHeight) {
+	public final void paint(Graphics g, int left, int top) {
 		if (background != null) {
 			g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		} else {

@@ -28,26 +28,26 @@ public final class OptionPicker extends ValueSelector {
     private int[] offsets = new int[bounceOffsets.length];
 
     private String[] options;
-    private int[] cellCounts;
+    private int[] iconIds;
 
     private Image strip;
-    private Image backImage;
-    private Image overlayImage;
+    private Image lightImage;
+    private Image backgroundImage;
     private Image centerImage;
 
     private int cellWidth;
 
     private LayerManager layers = new LayerManager();
     private TiledLayer stripLayer;
-    private TiledLayer backLayer;
-    private TiledLayer overlayLayer;
+    private TiledLayer lightLayer;
+    private TiledLayer backgroundLayer;
     private TiledLayer centerLayer;
     private Timer timer;
     private TimerTask animTask;
 
     public OptionPicker(String labelText, int width, int height,
-            String[] options, int[] cellCounts, int selected, Image overlayImage,
-            Image stripImage, Image centerImage, Image backImage) {
+            String[] options, int[] iconIds, int selected, Image backgroundImage,
+            Image stripImage, Image centerImage, Image lightImage) {
         super(width, height);
 
         // frame equal to frameCount means no steps are left to play, so the first shiftOffsets
@@ -55,7 +55,7 @@ public final class OptionPicker extends ValueSelector {
         frame = frameCount;
         setMaxValue(options.length - 1);
         this.options = options;
-        this.cellCounts = cellCounts;
+        this.iconIds = iconIds;
         selectedIndex = selected;
         super.value = selected;
 
@@ -63,9 +63,9 @@ public final class OptionPicker extends ValueSelector {
         // The strip image holds 27 equal-width cells.
         cellWidth = strip.getWidth() / 27;
 
-        this.backImage = backImage;
+        this.lightImage = lightImage;
         this.centerImage = centerImage;
-        this.overlayImage = overlayImage;
+        this.backgroundImage = backgroundImage;
 
         buildLayers();
         addButtons(ImageCache.getSheet("/leftTriangleButton.png"),
@@ -79,13 +79,13 @@ public final class OptionPicker extends ValueSelector {
     }
 
     private void buildLayers() {
-        if (null != backImage) {
-            backLayer = new TiledLayer(1, 1, backImage, backImage.getWidth(),
-                    backImage.getHeight());
+        if (null != lightImage) {
+            lightLayer = new TiledLayer(1, 1, lightImage, lightImage.getWidth(),
+                    lightImage.getHeight());
             final int layerNumber = 0;
-            backLayer.fillCells(0, 0, 1, 1, layerNumber + 1);
-            backLayer.setPosition((width - backImage.getWidth()) / 2, 0);
-            layers.append(backLayer);
+            lightLayer.fillCells(0, 0, 1, 1, layerNumber + 1);
+            lightLayer.setPosition((width - lightImage.getWidth()) / 2, 0);
+            layers.append(lightLayer);
         }
 
         centerLayer = new TiledLayer(1, 1, centerImage, centerImage.getWidth(),
@@ -97,25 +97,25 @@ public final class OptionPicker extends ValueSelector {
             + (height - centerImage.getHeight()) / 2);
         layers.append(centerLayer);
 
-        // One column per option. Tile numbers are 1-based (0 is empty), so cellCounts[col] picks
-        // tile cellCounts[col] + 1.
+        // One column per option. Tile numbers are 1-based (0 is empty), so iconIds[col] picks
+        // tile iconIds[col] + 1.
         stripLayer = new TiledLayer(maxValue + 1, 1, strip,
                 strip.getWidth() / 27,
                 strip.getHeight());
         for (int col = 0; col <= maxValue; ++col) {
             stripLayer.fillCells(col, 0, 1, 1, 1
-                + cellCounts[col]);
+                + iconIds[col]);
         }
         stripLayer.setPosition(cellX(getValue()), 0
             + (height - strip.getHeight()) / 2);
         layers.append(stripLayer);
 
-        if (null != overlayImage) {
-            overlayLayer = new TiledLayer(1, 1, overlayImage,
-                    overlayImage.getWidth(), overlayImage.getHeight());
-            layers.append(overlayLayer);
+        if (null != backgroundImage) {
+            backgroundLayer = new TiledLayer(1, 1, backgroundImage,
+                    backgroundImage.getWidth(), backgroundImage.getHeight());
+            layers.append(backgroundLayer);
             final int firstCellIndex = 0;
-            overlayLayer.fillCells(0, 0, 1, 1,
+            backgroundLayer.fillCells(0, 0, 1, 1,
                 firstCellIndex + 1);
         }
         layers.setViewWindow(0, 0, width, height + 20);

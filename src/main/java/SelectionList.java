@@ -19,8 +19,8 @@ public class SelectionList extends ScreenItem {
 		}
 	}
 
-	private ImageStrip metrics;
-	private int[] widths;
+	private ImageStrip rowStrip;
+	private int[] frameIndices;
 	private Vector entries = new Vector();
 	private LabelList titleRow;
 	private LabelList blankRow;
@@ -33,16 +33,16 @@ public class SelectionList extends ScreenItem {
 	public int selectedIndex;
 	private int scrollOffset;
 
-	public SelectionList(final ImageStrip metrics, final int[] widths, final int visibleCount) {
+	public SelectionList(final ImageStrip rowStrip, final int[] frameIndices, final int visibleCount) {
 
 		super(new String(""));
-		this.metrics = metrics;
-		this.widths = widths;
+		this.rowStrip = rowStrip;
+		this.frameIndices = frameIndices;
 		this.visibleCount = visibleCount;
 
 		// create the blank row
 		blankRow = new LabelList();
-		blankRow.loadFrames(metrics, widths);
+		blankRow.loadFrames(rowStrip, frameIndices);
 	}
 
 	/**
@@ -56,10 +56,10 @@ public class SelectionList extends ScreenItem {
 
 		if (arrowsImage != null) {
 			g.drawImage(arrowsImage, -2 + Constants.screenWidth,
-				metrics.getFrameHeight() / 2, Graphics.VCENTER | Graphics.RIGHT);
+				rowStrip.getFrameHeight() / 2, Graphics.VCENTER | Graphics.RIGHT);
 		}
 
-		d += metrics.getFrameHeight();
+		d += rowStrip.getFrameHeight();
 
 		int i, index;
 		CommandButton row;
@@ -74,7 +74,7 @@ public class SelectionList extends ScreenItem {
 				blankRow.paint(g, x, y + d);
 			}
 
-			d += metrics.getFrameHeight();
+			d += rowStrip.getFrameHeight();
 		}
 	}
 
@@ -182,7 +182,7 @@ public class SelectionList extends ScreenItem {
 		titleRow.addLabel(name);
 		titleRow.rowStyles = this.styles;
 
-		titleRow.loadFrames(metrics, widths);
+		titleRow.loadFrames(rowStrip, frameIndices);
 	}
 
 	public final void setArrows(final int arrows) {
@@ -214,7 +214,7 @@ public class SelectionList extends ScreenItem {
 		drinkRow.addLabel(volume);
 		drinkRow.rowStyles = this.styles;
 
-		drinkRow.loadFrames(metrics, widths);
+		drinkRow.loadFrames(rowStrip, frameIndices);
 
 		// A row added at the selected position starts in the focused state.
 		if (selectedIndex == entries.size()) {

@@ -10,10 +10,10 @@ public final class SettingsForm extends ItemScreen implements CommandListener {
 
 	private BacCalculator settings;
 
-	public boolean female;
-	public int sizeIndex;
+	public boolean male;
+	public int height;
 	public int age;
-	public int weightIndex;
+	public int weight;
 
 	public SettingsForm(BacCalculator settings) throws IOException {
 		super("Settings");
@@ -32,17 +32,17 @@ public final class SettingsForm extends ItemScreen implements CommandListener {
 		addCommand(Commands.nextCommand);
 		this.commandListener = this;
 
-		female = settings.male;
-		pages[0].setValue(female ? 1 : 0);
+		male = settings.male;
+		pages[0].setValue(male ? 1 : 0);
 
-		this.sizeIndex = settings.height;
-		pages[1].setValue(this.sizeIndex);
+		this.height = settings.height;
+		pages[1].setValue(this.height);
 
 		this.age = settings.age;
 		pages[2].setValue(this.age);
 
-		this.weightIndex = settings.weight;
-		pages[3].setValue(this.weightIndex);
+		this.weight = settings.weight;
+		pages[3].setValue(this.weight);
 
 		addItem(pages[0]);
 	}

@@ -19,7 +19,7 @@ public final class TimelineScreen extends ValueSelector {
     private Timer timer;
     private RefreshTask refreshTask;
     private int rangeIndex;
-    private int selectedIndex;
+    private int thresholdIndex;
     private MainMenu listener;
 
     public TimelineScreen(MainMenu listener, BacCalculator model) {
@@ -106,12 +106,12 @@ public final class TimelineScreen extends ValueSelector {
     }
 
     /**
-     * Reads the selectedIndex that paint sets. y 36 is the graph top and 88 its midpoint (36 +
+     * Reads the thresholdIndex that paint sets. y 36 is the graph top and 88 its midpoint (36 +
      * 104/2); subtracting half the font height centres the text on them.
      */
     private void drawAxisLabels(Graphics g) {
         long maxBac;
-        String maxStr = NumberFormat.formatDecimal(maxBac = DefaultConfig.thresholds[this.selectedIndex], 4, 2, false);
+        String maxStr = NumberFormat.formatDecimal(maxBac = DefaultConfig.thresholds[this.thresholdIndex], 4, 2, false);
         int startIdx = maxBac < 10000L ? 1 : 0;
         String labelMax = maxStr.substring(startIdx, startIdx + 3);
         String labelHalf = NumberFormat.formatDecimal(maxBac / 2L, 4, 2, false);
@@ -189,8 +189,8 @@ public final class TimelineScreen extends ValueSelector {
         this.chart = new GraphRenderer(this.model, 156, 104, this.windowStart, this.windowEnd);
         g.setColor(16777215);
         long maxBac = this.chart.maxValue;
-        this.selectedIndex = this.findIndex(DefaultConfig.thresholds, maxBac);
-        this.chart.scaleValue = DefaultConfig.thresholds[this.selectedIndex];
+        this.thresholdIndex = this.findIndex(DefaultConfig.thresholds, maxBac);
+        this.chart.scaleValue = DefaultConfig.thresholds[this.thresholdIndex];
         g.setFont(Font.getFont(0, 0, 8));
         this.drawTimeLabels(g);
         this.drawAxisLabels(g);

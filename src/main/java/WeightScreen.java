@@ -13,9 +13,9 @@ public final class WeightScreen extends LabeledPicker {
         Image scale = ImageCache.loadImage("/scale.png");
         img.getGraphics().drawImage(scale, this.width / 2, this.height / 2, 3);
         this.background = img;
-        TextLabel prefs = new TextLabel(null, 16777215, Font.getFont(0, 0, 0), 17, 0, 25);
-        this.setLabel(prefs, 16);
-        prefs.source = this;
+        TextLabel label = new TextLabel(null, 16777215, Font.getFont(0, 0, 0), 17, 0, 25);
+        this.setLabel(label, 16);
+        label.source = this;
         this.addButtons(ImageCache.getSheet("/leftTriangleButton.png"), ImageCache.getSheet("/rightTriangleButton.png"), ButtonLayout.frameIndices, 25, -120, 32);
         this.offset = 40;
         this.scale = 1;
