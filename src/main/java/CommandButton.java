@@ -128,7 +128,7 @@ public class CommandButton extends ScreenItem {
    public final void paint(Graphics g, int x, int y) {
       Image frame;
       if ((frame = this.frames[this.state]) != null) {
-         g.drawImage(frame, x + this.offsetX, y + this.offsetY, 20);
+         g.drawImage(frame, x + this.offsetX, y + this.offsetY, Graphics.TOP | Graphics.LEFT);
       }
 
       this.drawLabel(g, x, y);
@@ -139,8 +139,8 @@ public class CommandButton extends ScreenItem {
       if ((s = this.getLabel()) != null) {
          this.getLayout();
          int lyOffsetY = 0;
-         g.setFont(Font.getFont(0, 1, 8));
-         g.drawString(s, x + this.getMinContentWidth() / 2, y + Constants.labelOffsetY + (this.getMinContentHeight() - g.getFont().getHeight()) / 2, 17);
+         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+         g.drawString(s, x + this.getMinContentWidth() / 2, y + Constants.labelOffsetY + (this.getMinContentHeight() - g.getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
       }
 
    }

@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Declining exits the application; accepting opens the home screen.
@@ -31,7 +32,7 @@ public final class DisclaimerScreen extends ItemScreen implements CommandListene
 			"on known or imputed inputs.",
 			0xffffff, Font.getFont(
 			Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL),
-			1, 0, 0);
+			Graphics.HCENTER, 0, 0);
 
 		// The panel has a 2-pixel margin and is 166 pixels tall.
 		WrappedTextPanel item = new WrappedTextPanel(

@@ -34,7 +34,7 @@ public final class GenderSelector extends LabeledPicker {
 
 		// With two keyed texts the range is 0 to 1.
 		setMaxValue(label.getCount() - 1);
-		setIndicator(new ImageStrip("/selector.png", 6, 0, 0), true);
+		setIndicator(new ImageStrip("/selector.png", Graphics.VCENTER | Graphics.LEFT, 0, 0), true);
 
 		addButtons(ImageCache.getSheet("/leftTriangleButton.png"),
 					ImageCache.getSheet("/rightTriangleButton.png"),

@@ -23,13 +23,13 @@ public final class HeightSettingsScreen extends LabeledPicker {
                 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM),
                 Graphics.BOTTOM | Graphics.HCENTER, 0,
                 -3);
-        setLabel(indicator, 32);
+        setLabel(indicator, Graphics.BOTTOM);
         indicator.source = this;
         // Starts with the male indicator image.
         setGenderImage(true);
         addButtons(ImageCache.getSheet("/leftTriangleButton.png"),
                 ImageCache.getSheet("/rightTriangleButton.png"),
-                ButtonLayout.frameIndices, 2, -3, 32);
+                ButtonLayout.frameIndices, 2, -3, Graphics.BOTTOM);
         offset = 130;
         scale = 5;
         setMaxValue(230);
@@ -43,8 +43,8 @@ public final class HeightSettingsScreen extends LabeledPicker {
         } else {
             imageName = new String("/settingSizeFemaleVarImage.png");
         }
-        // Six-frame strip drawn with anchor 3, which is HCENTER | VCENTER.
-        setIndicator(new ImageStrip(imageName, 6, 3, 0, 0), false);
+        // Six-frame strip drawn centred.
+        setIndicator(new ImageStrip(imageName, 6, Graphics.HCENTER | Graphics.VCENTER, 0, 0), false);
     }
 
     public final String getValueText() {

@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
@@ -156,15 +157,15 @@ public final class Navigator {
         }
         catch( Exception e ) { }
 
-        ImageCache.preload( "/listItemRowButton.png", 2, 6, 0, 0 );
+        ImageCache.preload( "/listItemRowButton.png", 2, Graphics.VCENTER | Graphics.LEFT, 0, 0 );
 
-        ImageCache.preload( "/settingSizeFemaleVarImage.png", 6, 6, 0, 0 );
+        ImageCache.preload( "/settingSizeFemaleVarImage.png", 6, Graphics.VCENTER | Graphics.LEFT, 0, 0 );
 
-        ImageCache.preload( "/settingSizeMaleVarImage.png", 6, 6, 0, 0 );
-        ImageCache.preload( "/drinkAnimation.png", 4, 20, 0, 0 );
-        ImageCache.preload( "/leftTriangleButton.png", 2, 20, 0, 0 );
-        ImageCache.preload( "/rightTriangleButton.png", 2, 20, 0, 0 );
-        ImageCache.preload( "/popupButton.png", 2, 20, 0, 0 );
+        ImageCache.preload( "/settingSizeMaleVarImage.png", 6, Graphics.VCENTER | Graphics.LEFT, 0, 0 );
+        ImageCache.preload( "/drinkAnimation.png", 4, Graphics.TOP | Graphics.LEFT, 0, 0 );
+        ImageCache.preload( "/leftTriangleButton.png", 2, Graphics.TOP | Graphics.LEFT, 0, 0 );
+        ImageCache.preload( "/rightTriangleButton.png", 2, Graphics.TOP | Graphics.LEFT, 0, 0 );
+        ImageCache.preload( "/popupButton.png", 2, Graphics.TOP | Graphics.LEFT, 0, 0 );
     }
 
     public final void showDisclaimer() {

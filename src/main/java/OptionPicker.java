@@ -70,7 +70,7 @@ public final class OptionPicker extends ValueSelector {
         buildLayers();
         addButtons(ImageCache.getSheet("/leftTriangleButton.png"),
             ImageCache.getSheet("/rightTriangleButton.png"),
-            ButtonLayout.frameIndices, 2, -3, 32);
+            ButtonLayout.frameIndices, 2, -3, Graphics.BOTTOM);
         keyHandler = new ItemUpdater(this);
     }
 

@@ -15,8 +15,7 @@ public final class SplashScreen extends ItemScreen implements CommandListener {
     public Timer timer = new Timer();
 
     /**
-     * The whole splash is rendered once into a screen-sized image. Each part is top-centred
-     * (anchor 17).
+     * The whole splash is rendered once into a screen-sized image. Each part is top-centred.
      */
     public SplashScreen() {
         super("");
@@ -25,20 +24,20 @@ public final class SplashScreen extends ItemScreen implements CommandListener {
         Graphics g;
         Image bg = ImageCache.loadImage("/fsBg.png");
         g = (splash = Image.createImage(screenW = Constants.screenWidth, Constants.screenHeight)).getGraphics();
-        g.drawImage(bg, 0, 0, 20);
+        g.drawImage(bg, 0, 0, Graphics.TOP | Graphics.LEFT);
         Image hh;
-        g.drawImage(hh = ImageCache.loadImage("/hH.png"), screenW / 2, 10, 17);
+        g.drawImage(hh = ImageCache.loadImage("/hH.png"), screenW / 2, 10, Graphics.TOP | Graphics.HCENTER);
         Image logo;
-        g.drawImage(logo = ImageCache.loadImage("/logo.png"), screenW / 2, 80, 17);
+        g.drawImage(logo = ImageCache.loadImage("/logo.png"), screenW / 2, 80, Graphics.TOP | Graphics.HCENTER);
         Image bs;
-        g.drawImage(bs = ImageCache.loadImage("/bS.png"), screenW / 2, 160, 17);
+        g.drawImage(bs = ImageCache.loadImage("/bS.png"), screenW / 2, 160, Graphics.TOP | Graphics.HCENTER);
         Image sw;
-        g.drawImage(sw = ImageCache.loadImage("/sW.png"), screenW / 2, 180, 17);
+        g.drawImage(sw = ImageCache.loadImage("/sW.png"), screenW / 2, 180, Graphics.TOP | Graphics.HCENTER);
         g.setColor(16777215);
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         String version = HappyHour.getVersionString();
         int versionY = 50;
-        g.drawString(version, screenW / 2, versionY, 17);
+        g.drawString(version, screenW / 2, versionY, Graphics.TOP | Graphics.HCENTER);
         this.setOverlay(splash, true);
         this.addCommand(CommonCommands.dismissCommand);
         this.commandListener = this;

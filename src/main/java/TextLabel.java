@@ -30,7 +30,7 @@ public final class TextLabel {
             // For example, a font height of 20 and y of 100 gives y 90, and the anchor drops bit
             // 256 and gains TOP (16). The font must be non-null when bit 256 is set.
             this.y -= this.font.getHeight() / 2;
-            this.anchor = (this.anchor & ~256) | 16;
+            this.anchor = (this.anchor & ~256) | Graphics.TOP;
         }
     }
 

@@ -118,8 +118,8 @@ public final class TimelineScreen extends ValueSelector {
         String labelHalfFixed = labelHalf.substring(1, 4);
         int maxY = 36 - g.getFont().getHeight() / 2;
         int halfY = 88 - g.getFont().getHeight() / 2;
-        g.drawString(labelMax, 1, maxY, 20);
-        g.drawString(labelHalfFixed, 1, halfY, 20);
+        g.drawString(labelMax, 1, maxY, Graphics.TOP | Graphics.LEFT);
+        g.drawString(labelHalfFixed, 1, halfY, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -134,14 +134,14 @@ public final class TimelineScreen extends ValueSelector {
         String centerLabel = DateUtils.format(new Date(mid = (this.windowEnd + this.windowStart) / 2L), "%H:%M");
         String leftLabel = DateUtils.format(new Date(this.windowStart), "%H:%M");
         String rightLabel = DateUtils.format(new Date(this.windowEnd), "%H:%M");
-        g.drawString(centerLabel, centerX, y, 17);
-        g.drawString(leftLabel, leftX, y, 17);
-        g.drawString(rightLabel, rightX, y, 17);
+        g.drawString(centerLabel, centerX, y, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(leftLabel, leftX, y, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(rightLabel, rightX, y, Graphics.TOP | Graphics.HCENTER);
     }
 
     /**
      * Columns 0..155 lie on the graph; outside them a relative-day label replaces the marker.
-     * Anchor 33 puts the text's bottom centre at y 21.
+     * The text's bottom centre sits at y 21.
      */
     private void drawNowMarker(Graphics g) {
         int graphLeft = 25;
@@ -174,7 +174,7 @@ public final class TimelineScreen extends ValueSelector {
             markerX = 35 + g.getFont().stringWidth(timeStr) / 2;
         }
 
-        g.drawString(timeStr, markerX, 21, 33);
+        g.drawString(timeStr, markerX, 21, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     /**
@@ -184,18 +184,18 @@ public final class TimelineScreen extends ValueSelector {
     public final void paint(Graphics g, int ox, int oy) {
         this.refreshWindow();
         g.translate(ox, oy);
-        g.drawImage(ImageCache.loadImage("/bacBg.png"), 0, 0, 20);
+        g.drawImage(ImageCache.loadImage("/bacBg.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(65280);
         this.chart = new GraphRenderer(this.model, 156, 104, this.windowStart, this.windowEnd);
         g.setColor(16777215);
         long maxBac = this.chart.maxValue;
         this.thresholdIndex = this.findIndex(DefaultConfig.thresholds, maxBac);
         this.chart.scaleValue = DefaultConfig.thresholds[this.thresholdIndex];
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         this.drawTimeLabels(g);
         this.drawAxisLabels(g);
         g.setColor(6141680);
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         this.drawNowMarker(g);
         g.translate(25, 36);
         g.setColor(65280);

@@ -177,7 +177,7 @@ public final class WrappedTextPanel extends ScreenItem {
                 TextLabel line = new TextLabel();
                 line.copyFrom(original);
                 if (hangingIndent) {
-                    line.anchor = 4;
+                    line.anchor = Graphics.LEFT;
                     if (!isFirstLine) {
                         line.x = hangingWidth;
                     }
@@ -195,7 +195,7 @@ public final class WrappedTextPanel extends ScreenItem {
         TextLabel finalLine = new TextLabel();
         finalLine.copyFrom(original);
         if (hangingIndent) {
-            finalLine.anchor = 4;
+            finalLine.anchor = Graphics.LEFT;
             if (!isFirstLine) {
                 finalLine.x = hangingWidth;
             }
@@ -268,7 +268,7 @@ public final class WrappedTextPanel extends ScreenItem {
 
     /**
      * Draws from scrollIndex downward while another full line fits in area.height; at least one
-     * line is drawn unless there are none. Anchor bit 1 centres a line, bit 4 places it at text.x,
+     * line is drawn unless there are none. Anchor HCENTER centres a line, LEFT places it at text.x,
      * and any other anchor throws.
      */
     private void drawLines(Graphics g) {
@@ -281,11 +281,11 @@ public final class WrappedTextPanel extends ScreenItem {
             g.setColor(text.color);
             g.setFont(text.font);
             int textWidth = g.getFont().stringWidth(text.getText());
-            if (0 != (text.anchor & 1)) {
+            if (0 != (text.anchor & Graphics.HCENTER)) {
                 g.drawString(text.getText(), area.x + (area.width
                         - textWidth) / 2, ypos + area.y, Graphics.LEFT
                         | Graphics.TOP);
-            } else if (0 != (text.anchor & 4)) {
+            } else if (0 != (text.anchor & Graphics.LEFT)) {
                 g.drawString(text.getText(), area.x + text.x, ypos
                         + area.y, Graphics.LEFT | Graphics.TOP);
             } else {
