@@ -29,6 +29,6 @@ public final class AgeSelector extends LabeledPicker {
 	}
 
 	public final String getValueText() {
-		return new String(getValue() + " " + "Years");
+		return getValue() + " " + "Years";
 	}
 }

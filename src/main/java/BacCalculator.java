@@ -102,8 +102,7 @@ public final class BacCalculator {
 		long r = computeRate();
 		long A = absorbedAlcohol(d, time);
 		// weight must be non-zero here and in computeRate, or the division throws.
-		long BAC = (A * 1055L) / ((weight * r));
-		return BAC;
+		return (A * 1055L) / (weight * r);
 	}
 
 	/**

@@ -126,8 +126,8 @@ public class CommandButton extends ScreenItem {
     * With no frame for the current state, the image is skipped but the label is still drawn.
     */
    public final void paint(Graphics g, int x, int y) {
-      Image frame;
-      if ((frame = this.frames[this.state]) != null) {
+      Image frame = this.frames[this.state];
+      if (frame != null) {
          g.drawImage(frame, x + this.offsetX, y + this.offsetY, Graphics.TOP | Graphics.LEFT);
       }
 
@@ -135,10 +135,8 @@ public class CommandButton extends ScreenItem {
    }
 
    public void drawLabel(Graphics g, int x, int y) {
-      String s;
-      if ((s = this.getLabel()) != null) {
-         this.getLayout();
-         int lyOffsetY = 0;
+      String s = this.getLabel();
+      if (s != null) {
          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
          g.drawString(s, x + this.getMinContentWidth() / 2, y + Constants.labelOffsetY + (this.getMinContentHeight() - g.getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
       }

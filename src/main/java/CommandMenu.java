@@ -17,7 +17,7 @@ public final class CommandMenu extends ScreenItem implements ItemCommandListener
     public ItemCommandListener commandListener;
 
     public CommandMenu() {
-        super(new String(""));
+        super("");
     }
 
     public static final void setFrameSource(ImageStrip frames, int[] indices) {

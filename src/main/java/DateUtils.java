@@ -43,7 +43,7 @@ public final class DateUtils {
 		Calendar c = Calendar.getInstance();
 		c.setTime(theTime);
 
-		String result = new String();
+		String result = "";
 		final int formatLength = format.length();
 		for (int i = 0; i < formatLength; ++i) {
 			char ch = format.charAt(i);

@@ -53,7 +53,7 @@ public final class DayDrinkList extends SelectionList {
 				// The entry id is the drink's position in drinkHistory, so getSelectedId maps back
 				// to the history.
 				addEntry(i, DateUtils.format(drinkDate, "%H:%M"),
-							((Drink)drink).name.toString(),
+							drink.name,
 							drink.describeVolume());
 			}
 		}

@@ -12,7 +12,7 @@ public class Drink {
     private boolean dirty = true;
 
     public Drink(String name, long volume, long abv, int iconId, int id) {
-        this.name = new String(name);
+        this.name = name;
         this.volume = volume;
         this.abv = abv;
         this.iconId = iconId;
@@ -32,9 +32,9 @@ public class Drink {
 
         // Volumes 570 and 280 replace the numeric text with pint labels.
         if (570L == this.volume) {
-            volumeDesc = new String("1 Pint");
+            volumeDesc = "1 Pint";
         } else if (280L == this.volume) {
-            volumeDesc = new String("1/2 Pint");
+            volumeDesc = "1/2 Pint";
         }
 
         return volumeDesc;
@@ -64,14 +64,14 @@ public class Drink {
     }
 
     public final void setName(String name) {
-        this.name = new String(name);
+        this.name = name;
     }
 
     /**
      * Field order must match writeTo. TimedDrink appends its timestamp after these fields.
      */
     public void readFrom(DataInput dataInput) throws IOException {
-        this.name = new String(dataInput.readUTF());
+        this.name = dataInput.readUTF();
         this.volume = dataInput.readLong();
         this.abv = dataInput.readLong();
         this.iconId = dataInput.readInt();

@@ -105,11 +105,7 @@ public class HappyHour extends MIDlet {
     public static String getVersionString() {
         // Appends the MIDlet-Version attribute; if it is absent, StringBuffer.append writes the
         // text "null".
-        String version = new String(
-            new StringBuffer().append("Demo Version ").append(midlet.getAppProperty("MIDlet-Version")).toString()
-        );
-
-        return version;
+        return new StringBuffer().append("Demo Version ").append(midlet.getAppProperty("MIDlet-Version")).toString();
     }
 
 }

@@ -37,11 +37,11 @@ public final class HappyHourScreen extends ItemScreen implements CommandListener
 
 		Image bg = ImageCache.loadImage("/drinkSelectionSliderBg.png");
 
-		slider = new OptionPicker(new String(""), Constants.screenWidth, 168,
+		slider = new OptionPicker("", Constants.screenWidth, 168,
 			labels, iconIds, index, bg,
-			ImageCache.loadImage(new String("/drinksStripe.png")),
-			ImageCache.loadImage(new String("/selector.png")),
-			ImageCache.loadImage(new String("/drinkLight.png"))
+			ImageCache.loadImage("/drinksStripe.png"),
+			ImageCache.loadImage("/selector.png"),
+			ImageCache.loadImage("/drinkLight.png")
 			);
 
 		addItem(slider);

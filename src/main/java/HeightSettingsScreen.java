@@ -39,15 +39,15 @@ public final class HeightSettingsScreen extends LabeledPicker {
     public final void setGenderImage(boolean male) throws IOException {
         String imageName = null;
         if (true == male) {
-            imageName = new String("/settingSizeMaleVarImage.png");
+            imageName = "/settingSizeMaleVarImage.png";
         } else {
-            imageName = new String("/settingSizeFemaleVarImage.png");
+            imageName = "/settingSizeFemaleVarImage.png";
         }
         // Six-frame strip drawn centred.
         setIndicator(new ImageStrip(imageName, 6, Graphics.HCENTER | Graphics.VCENTER, 0, 0), false);
     }
 
     public final String getValueText() {
-        return new String(getValue() + " cm");
+        return getValue() + " cm";
     }
 }

@@ -50,17 +50,15 @@ public final class HistoryForm extends ItemScreen implements CommandListener {
 		} else if (c == Commands.nextCommand) {
 			Navigator.getInstance().showMainMenu();
 		} else if (c == deleteCommand) {
-			Navigator.getInstance().confirmDeleteDrink((list).getSelectedId());
+			Navigator.getInstance().confirmDeleteDrink(list.getSelectedId());
 		} else if (c == deleteAllCommand) {
 			Navigator.getInstance().confirmDeleteAll();
 		} else if (c == editCommand) {
 			int index = list.getSelectedId();
 
-			Vector v = this.entries;
 			// The selected id is used as the index into entries, so ids must match vector
 			// positions.
-			TimedDrink td = (TimedDrink)v.elementAt(list.getSelectedId());
-			long timestamp = td.timestamp;
+			long timestamp = ((TimedDrink) entries.elementAt(index)).timestamp;
 
 			Navigator.getInstance().showHistoryEntry(index, timestamp);
 		}

@@ -26,8 +26,8 @@ public final class ImageCache {
      * A failed load returns null and caches nothing, so the next call retries.
      */
     public static final Image loadImage(String path) {
-        Image img;
-        if (null == (img = (Image) cache.get(path))) {
+        Image img = (Image) cache.get(path);
+        if (null == img) {
             try {
                 cache.put(path, img = Image.createImage(path));
             } catch (IOException e) {

@@ -84,8 +84,8 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 		loadTitleBar();
 		createButtons();
 
-		grayoutImage = ImageCache.loadImage(new String("/grayout.png"));
-		this.title = title != null ? new String(title) : null;
+		grayoutImage = ImageCache.loadImage("/grayout.png");
+		this.title = title;
 
 		// Buttons report back to this screen, so commandAction can catch the menu command before
 		// anything reaches commandListener.
@@ -96,10 +96,9 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	public final void notifyShown() {
 		int count = items.size();
 		for (int i = 0; i < count; ++i) {
-			Object o;
-			if ((o = items.elementAt(i)) instanceof ScreenItem) {
-				if (o != null)
-					((ScreenItem) o).showNotify();
+			Object o = items.elementAt(i);
+			if (o instanceof ScreenItem) {
+				((ScreenItem) o).showNotify();
 			}
 		}
 	}
@@ -107,17 +106,16 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	public final void notifyHidden() {
 		int count = items.size();
 		for (int i = 0; i < count; ++i) {
-			Object o;
-			if ((o = items.elementAt(i)) instanceof ScreenItem) {
-				if (o != null)
-					((ScreenItem) o).hideNotify();
+			Object o = items.elementAt(i);
+			if (o instanceof ScreenItem) {
+				((ScreenItem) o).hideNotify();
 			}
 		}
 	}
 
 	private void loadTitleBar() {
 		// load the title bar
-		titleBarImage = ImageCache.loadImage(new String("/titlebar.png"));
+		titleBarImage = ImageCache.loadImage("/titlebar.png");
 		titleBarHeight = titleBarImage.getHeight();
 	}
 
@@ -175,7 +173,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 	}
 
 	final public void setTitle(final String title) {
-		this.title = title != null ? new String(title) : null;
+		this.title = title;
 	}
 
 	/**
@@ -210,7 +208,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 		if (!(item instanceof ScreenItem))
 			throw new IllegalArgumentException();
 
-		item.setItemCommandListener((ItemCommandListener) this);
+		item.setItemCommandListener(this);
 		((ScreenItem)item).screen = this;
 		items.addElement(item);
 
@@ -331,15 +329,12 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 		y = yOffset;
 
 		int count = items.size();
-		Object o;
 		for (int i = 0; i < count; ++i) {
-			if ((o = items.elementAt(i)) instanceof ScreenItem) {
-				if (o != null)
-					((ScreenItem)o).paint(g, x, y);
+			Object o = items.elementAt(i);
+			if (o instanceof ScreenItem) {
+				((ScreenItem)o).paint(g, x, y);
 			} else if (o instanceof TextLabel) {
-				if (o != null) {
-					((TextLabel) o).paint(g, x + (screenWidth/2), y + (screenHeight/2));
-				}
+				((TextLabel) o).paint(g, x + (screenWidth/2), y + (screenHeight/2));
 			}
 		}
 	}
@@ -376,7 +371,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 				keyCode = Constants.keySoftRight;
 
 			if (commandMenu != null && Constants.keySoftRight == keyCode) {
-				((ScreenItem)commandMenu).keyPressed(keyCode);
+				commandMenu.keyPressed(keyCode);
 				
 			} else if (commandMenu != null && Constants.keySoftLeft == keyCode) {
 
@@ -395,12 +390,10 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 				int count = items.size();
 
 				if (count > 0 || commandMenu != null) {
-					Object o;
-					ScreenItem s = null;
 					// An open menu takes the key; otherwise the item at selectedIndex does.
-					o = ( (o = commandMenu) == null) ? items.elementAt(this.selectedIndex) : o;
-					if ( (o instanceof ScreenItem)) {
-						s = (ScreenItem) o;
+					Object o = (commandMenu == null) ? items.elementAt(this.selectedIndex) : commandMenu;
+					if (o instanceof ScreenItem) {
+						ScreenItem s = (ScreenItem) o;
 						// With item focus, only the four arrow keys are forwarded. Without it,
 						// down or right advances the selection, any other key steps it back within
 						// bounds, and focus is then restored.
@@ -441,21 +434,15 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 			if (!isShown())
 				return;
 
-			ScreenItem s;
-			s = leftButton;
-			s.handleKeyRelease(keyCode);
-			s = rightButton;
-			s.handleKeyRelease(keyCode);
+			leftButton.handleKeyRelease(keyCode);
+			rightButton.handleKeyRelease(keyCode);
 
 			// Releases reach the selected item only while no menu is open.
 			if (null == commandMenu && items.size() > 0) {
-				Object o;
+				Object o = items.elementAt(this.selectedIndex);
 
-				if ((o = items.elementAt(this.selectedIndex)) instanceof ScreenItem) {
-					s = (ScreenItem) o;
-					if (s != null) {
-						s.handleKeyRelease(keyCode);
-					}
+				if (o instanceof ScreenItem) {
+					((ScreenItem) o).handleKeyRelease(keyCode);
 				}
 			}
 		}
@@ -499,7 +486,7 @@ public class ItemScreen extends Canvas implements ItemCommandListener {
 					// Menu choices return through this screen's commandAction and are forwarded to
 					// commandListener.
 					commandMenu.commandListener = this;
-					((ScreenItem)commandMenu).screen = this;
+					commandMenu.screen = this;
 					this.repaint();
 				}
 			}

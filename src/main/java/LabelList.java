@@ -9,7 +9,7 @@ public final class LabelList extends CommandButton {
     public Vector rowStyles;
 
     public LabelList() {
-        super(new String(""), 0, false);
+        super("", 0, false);
     }
 
     public final void addLabel(String text) {
@@ -30,7 +30,7 @@ public final class LabelList extends CommandButton {
             if (null != rowStyles) {
                 ColorStripe stripe = (ColorStripe) rowStyles.elementAt(i);
                 g.setColor(stripe.color);
-                labelX += ((ColorStripe) rowStyles.elementAt(i)).offset;
+                labelX += stripe.offset;
                 limit = stripe.width;
             }
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));

@@ -109,9 +109,7 @@ public abstract class LabeledPicker extends ValueSelector {
 	}
 
 	public final int getValue() {
-		int v = super.getValue();
-		int result = v * scale + offset;
-		return result;
+		return super.getValue() * scale + offset;
 	}
 
 	public abstract String getValueText();

@@ -11,7 +11,7 @@ public final class MainMenu extends ItemScreen implements CommandListener {
     private TimelineScreen body;
 
     public MainMenu(BacCalculator calculator) {
-        super(new String(""));
+        super("");
         body = new TimelineScreen(this, calculator);
         setSubtitle(body.formatLevel());
         setArrowFlags(1);
@@ -29,7 +29,7 @@ public final class MainMenu extends ItemScreen implements CommandListener {
     public final void setSubtitle(String level) {
         // The percent sign follows the level directly when Constants.compactTitle is set, and
         // after one space otherwise.
-        String rawTitle = new String("   HappyHour " + level);
+        String rawTitle = "   HappyHour " + level;
         String title = null;
         if (Constants.compactTitle) {
             title = rawTitle + "%";

@@ -9,7 +9,6 @@ public final class NumberFormat {
      */
     public static final String trimTrailing( String text, char c ) {
         // Find length without trailing characters c
-        int length;
         int index = text.length();
 
         // Look at all characters from end to start
@@ -17,13 +16,8 @@ public final class NumberFormat {
             --index;
         }
 
-        // Found last character we didn't like
-        length = index;
-
         // Construct substring without the trailing characters
-        String sub = text.substring( 0, length );
-
-        return sub;
+        return text.substring( 0, index );
     }
 
 
@@ -35,8 +29,7 @@ public final class NumberFormat {
         // get font information
         Font f = g.getFont();
 
-        // clone string
-        String shortened = new String( text );
+        String shortened = text;
 
         // don't do anything if there's no pixel limit
         if( 0 == maxPixels ) {
@@ -60,12 +53,6 @@ public final class NumberFormat {
 
         return shortened;
     }
-
-
-    public static final String copyString( String in ) {
-        return in;
-    }
-
 
 
     /**
@@ -108,7 +95,7 @@ public final class NumberFormat {
             decimal = trimTrailing( trimTrailing( decimal, '0' ), '.' );
         }
 
-        return copyString( decimal );
+        return decimal;
     }
 
     /**

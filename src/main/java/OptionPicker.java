@@ -82,16 +82,14 @@ public final class OptionPicker extends ValueSelector {
         if (null != lightImage) {
             lightLayer = new TiledLayer(1, 1, lightImage, lightImage.getWidth(),
                     lightImage.getHeight());
-            final int layerNumber = 0;
-            lightLayer.fillCells(0, 0, 1, 1, layerNumber + 1);
+            lightLayer.fillCells(0, 0, 1, 1, 1);
             lightLayer.setPosition((width - lightImage.getWidth()) / 2, 0);
             layers.append(lightLayer);
         }
 
         centerLayer = new TiledLayer(1, 1, centerImage, centerImage.getWidth(),
                 centerImage.getHeight());
-        final int firstLayerIndex = 0;
-        centerLayer.fillCells(0, 0, 1, 1, firstLayerIndex + 1);
+        centerLayer.fillCells(0, 0, 1, 1, 1);
         // Sits 14 px above the vertical centre (-18 + 4).
         centerLayer.setPosition((width - centerImage.getWidth()) / 2, -18 + 4
             + (height - centerImage.getHeight()) / 2);
@@ -114,9 +112,7 @@ public final class OptionPicker extends ValueSelector {
             backgroundLayer = new TiledLayer(1, 1, backgroundImage,
                     backgroundImage.getWidth(), backgroundImage.getHeight());
             layers.append(backgroundLayer);
-            final int firstCellIndex = 0;
-            backgroundLayer.fillCells(0, 0, 1, 1,
-                firstCellIndex + 1);
+            backgroundLayer.fillCells(0, 0, 1, 1, 1);
         }
         layers.setViewWindow(0, 0, width, height + 20);
     }

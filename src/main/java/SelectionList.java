@@ -35,7 +35,7 @@ public class SelectionList extends ScreenItem {
 
 	public SelectionList(final ImageStrip rowStrip, final int[] frameIndices, final int visibleCount) {
 
-		super(new String(""));
+		super("");
 		this.rowStrip = rowStrip;
 		this.frameIndices = frameIndices;
 		this.visibleCount = visibleCount;

@@ -19,25 +19,17 @@ public final class SplashScreen extends ItemScreen implements CommandListener {
      */
     public SplashScreen() {
         super("");
-        int screenW;
-        Image splash;
-        Graphics g;
-        Image bg = ImageCache.loadImage("/fsBg.png");
-        g = (splash = Image.createImage(screenW = Constants.screenWidth, Constants.screenHeight)).getGraphics();
-        g.drawImage(bg, 0, 0, Graphics.TOP | Graphics.LEFT);
-        Image hh;
-        g.drawImage(hh = ImageCache.loadImage("/hH.png"), screenW / 2, 10, Graphics.TOP | Graphics.HCENTER);
-        Image logo;
-        g.drawImage(logo = ImageCache.loadImage("/logo.png"), screenW / 2, 80, Graphics.TOP | Graphics.HCENTER);
-        Image bs;
-        g.drawImage(bs = ImageCache.loadImage("/bS.png"), screenW / 2, 160, Graphics.TOP | Graphics.HCENTER);
-        Image sw;
-        g.drawImage(sw = ImageCache.loadImage("/sW.png"), screenW / 2, 180, Graphics.TOP | Graphics.HCENTER);
+        int screenW = Constants.screenWidth;
+        Image splash = Image.createImage(screenW, Constants.screenHeight);
+        Graphics g = splash.getGraphics();
+        g.drawImage(ImageCache.loadImage("/fsBg.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(ImageCache.loadImage("/hH.png"), screenW / 2, 10, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(ImageCache.loadImage("/logo.png"), screenW / 2, 80, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(ImageCache.loadImage("/bS.png"), screenW / 2, 160, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(ImageCache.loadImage("/sW.png"), screenW / 2, 180, Graphics.TOP | Graphics.HCENTER);
         g.setColor(16777215);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-        String version = HappyHour.getVersionString();
-        int versionY = 50;
-        g.drawString(version, screenW / 2, versionY, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(HappyHour.getVersionString(), screenW / 2, 50, Graphics.TOP | Graphics.HCENTER);
         this.setOverlay(splash, true);
         this.addCommand(CommonCommands.dismissCommand);
         this.commandListener = this;

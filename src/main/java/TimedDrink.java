@@ -11,7 +11,7 @@ public final class TimedDrink extends Drink {
     public TimedDrink(long timestamp, Drink source) {
         // Going through the setters marks the alcohol cache stale.
         this.timestamp = timestamp;
-        this.setName(new String(source.name));
+        this.setName(source.name);
         this.setVolume(source.volume);
         this.setAbv(source.abv);
         this.iconId = source.iconId;

@@ -110,8 +110,8 @@ public final class TimelineScreen extends ValueSelector {
      * 104/2); subtracting half the font height centres the text on them.
      */
     private void drawAxisLabels(Graphics g) {
-        long maxBac;
-        String maxStr = NumberFormat.formatDecimal(maxBac = DefaultConfig.thresholds[this.thresholdIndex], 4, 2, false);
+        long maxBac = DefaultConfig.thresholds[this.thresholdIndex];
+        String maxStr = NumberFormat.formatDecimal(maxBac, 4, 2, false);
         int startIdx = maxBac < 10000L ? 1 : 0;
         String labelMax = maxStr.substring(startIdx, startIdx + 3);
         String labelHalf = NumberFormat.formatDecimal(maxBac / 2L, 4, 2, false);
@@ -130,8 +130,7 @@ public final class TimelineScreen extends ValueSelector {
         int leftX = 25;
         int rightX = 181;
         int y = 145;
-        long mid;
-        String centerLabel = DateUtils.format(new Date(mid = (this.windowEnd + this.windowStart) / 2L), "%H:%M");
+        String centerLabel = DateUtils.format(new Date((this.windowEnd + this.windowStart) / 2L), "%H:%M");
         String leftLabel = DateUtils.format(new Date(this.windowStart), "%H:%M");
         String rightLabel = DateUtils.format(new Date(this.windowEnd), "%H:%M");
         g.drawString(centerLabel, centerX, y, Graphics.TOP | Graphics.HCENTER);
@@ -145,10 +144,10 @@ public final class TimelineScreen extends ValueSelector {
      */
     private void drawNowMarker(Graphics g) {
         int graphLeft = 25;
-        int nowIdx;
+        int nowIdx = this.chart.indexAt(this.currentTime);
         int markerX;
         String timeStr;
-        if ((nowIdx = this.chart.indexAt(this.currentTime)) >= 0 && nowIdx <= 155) {
+        if (nowIdx >= 0 && nowIdx <= 155) {
             timeStr = (new StringBuffer()).append("Now:").append(DateUtils.format(new Date(this.currentTime), "%H:%M")).toString();
             if (Constants.showNowLevel) {
                 timeStr = (new StringBuffer()).append(timeStr).append(", ").append(this.formatLevel()).append("%").toString();
@@ -238,12 +237,11 @@ public final class TimelineScreen extends ValueSelector {
     }
 
     public final String formatLevel() {
-        long bac;
-        if ((bac = this.model.calculateBac(this.currentTime)) >= 10000L) {
+        long bac = this.model.calculateBac(this.currentTime);
+        if (bac >= 10000L) {
             return ">1.0";
         } else {
-            String bacStr = NumberFormat.formatDecimal(bac + 50L, 4, 2, false);
-            return NumberFormat.copyString(bacStr);
+            return NumberFormat.formatDecimal(bac + 50L, 4, 2, false);
         }
     }
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public final class WeightScreen extends LabeledPicker {
     public WeightScreen() {
-        super(new TextLabel(new String(""), 16777215, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Graphics.TOP | Graphics.HCENTER, 0, 0),
+        super(new TextLabel("", 16777215, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Graphics.TOP | Graphics.HCENTER, 0, 0),
                 Constants.screenWidth, 168, null);
         // The background is composed once: the shared background shifted 20 px up, with the scale
         // image centred on it.
@@ -28,6 +28,6 @@ public final class WeightScreen extends LabeledPicker {
      * Shows the picker value followed by " kg".
      */
     public final String getValueText() {
-        return new String((new StringBuffer()).append(this.getValue()).append(" kg").toString());
+        return new StringBuffer().append(this.getValue()).append(" kg").toString();
     }
 }

@@ -42,7 +42,7 @@ public final class WrappedTextPanel extends ScreenItem {
     }
 
     public WrappedTextPanel(Bounds bounds, TextLabel text, Image background) {
-        super(new String(""));
+        super("");
         area = bounds;
         this.background = background;
         Vector oneText = new Vector();
@@ -118,7 +118,7 @@ public final class WrappedTextPanel extends ScreenItem {
      */
     private void wrapEntry(TextLabel original) {
         Vector words = splitWords(original);
-        String current = new String("");
+        String current = "";
         int numWords = words.size();
         String candidate = null;
         boolean breakLine = false;
@@ -148,7 +148,7 @@ public final class WrappedTextPanel extends ScreenItem {
             } else if (0 != current.length()) {
                 leading = current + " ";
             } else {
-                leading = new String("");
+                leading = "";
             }
             candidate = leading + (String) words.elementAt(wordIndex);
             int width
@@ -160,7 +160,7 @@ public final class WrappedTextPanel extends ScreenItem {
             // line. If it carries a newline, the line ends at that newline.
             if (width <= area.width || 0 == current.length()) {
                 ++wordIndex;
-                current = new String(candidate);
+                current = candidate;
                 if (-1 != current.indexOf('\n')) {
                     current = current.substring(0, current.indexOf('\n'));
                     breakLine = true;
@@ -185,7 +185,7 @@ public final class WrappedTextPanel extends ScreenItem {
                 line.addText(current.replace('|', '-').replace('_', ' '));
                 lines.addElement(line);
                 isFirstLine = false;
-                current = new String("");
+                current = "";
             }
             if (wordIndex >= numWords) break;
         } while (true);
@@ -209,7 +209,7 @@ public final class WrappedTextPanel extends ScreenItem {
      */
     private Vector splitWords(TextLabel entry) {
         Vector result = new Vector();
-        String text = new String(entry.getText());
+        String text = entry.getText();
         final int total = text.length();
         charOffset = 0;
         String word;
@@ -254,10 +254,8 @@ public final class WrappedTextPanel extends ScreenItem {
      * left and top place only the background image; the fill and the text use area.
      */
     public final void paint(Graphics g, int left, int top) {
-        int offsetX = left;
-        int offsetY = top;
         if (null != background) {
-            g.drawImage(background, offsetX, offsetY, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(background, left, top, Graphics.LEFT | Graphics.TOP);
         } else {
             g.setColor(0);
             g.fillRect(area.x, area.top, area.width, area.height);
